@@ -1,0 +1,295 @@
+package com.welrolio.pero.recognzer;
+
+import com.welrolio.pero.executables.CommandController;
+import com.welrolio.pero.utils.Convert;
+import com.welrolio.pero.utils.Message;
+import com.welrolio.pero.utils.SMSInfo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * This class is defines to recognize voice command
+ * related to SMS.
+ * 
+ */
+
+public class MessageRecognizer extends Recogniger {
+	/**
+	 * The flag and both sets are static, so the fresh instances created in
+	 * extractPartialVoiceCommand share the same recipients. The first call clears them. After that
+	 * they persist until a new "to" command or a cancel at YesOrNo.
+	 */
+	public static boolean flag = false;
+
+	enum SendSMS {
+		Getsmsbody, Yes, SearchContact, addornot, YesOrNo
+	}
+
+	public static Set<String> number = new HashSet<String>();
+	public static Set<String> name = new HashSet<String>();
+
+	@Override
+	public Message<String, String> extractNewVoiceCommand(String reqStr) {
+		// Every call, including the nested ones from Yes and SearchContact, replaces the SMSInfo
+		// and drops any name or number stored earlier.
+		CommandController.getController().setsInfo(new SMSInfo());
+		Message<String, String> m = null;
+
+		try {
+			String[] cmdStr = null;
+
+			// If several keyphrases occur, the split from the last matching one is used.
+			if (reqStr.contains("message to")) {
+				cmdStr = reqStr.split("message to");
+				number.clear();
+				name.clear();
+			}
+			if (reqStr.contains("sms to")) {
+				cmdStr = reqStr.split("sms to");
+				number.clear();
+				name.clear();
+			}
+			if (reqStr.contains("text to")) {
+				cmdStr = reqStr.split("text to");
+				number.clear();
+				name.clear();
+
+			}
+
+			if (flag == false) {
+				number.clear();
+				name.clear();
+			}
+			flag = true;
+
+			// Once recipients exist, any reply containing "no" ends collection. This is a
+			// substring test, so "note" also counts.
+			if (name.size() != 0 && reqStr.contains("no")) {
+				m = new Message<String, String>();
+				m.setAction("SendSMS");
+				m.setStatus("Getsmsbody");
+
+			} else {
+
+				if (cmdStr == null) {
+					cmdStr = new String[] { reqStr };
+
+					if (cmdStr[0].equalsIgnoreCase("cancel")) {
+						if (number.size() > 0) {
+							m = new Message<String, String>();
+							CommandController.getController().show("Cancelled");
+							m
+									.setMsgString("Do you wish to add another number? If yes, please provide the number or else say no");
+							m.setStatus("addsmscontact");
+							m.setAction("SendSMS");
+							m.setCommndCompleted(false);
+							return m;
+						} else {
+							m = new Message<String, String>();
+							m.setCommand(null);
+							m.setAction("Invalid");
+							m.setMsgString("Cancelled");
+							return m;
+
+						}
+					}
+
+				} else {
+					// split drops trailing empty strings, so "send sms to" with nothing after it
+					// gives one piece and is rejected.
+					if (cmdStr.length > 1) {
+
+					} else {
+						m = new Message<String, String>();
+						m.setCommand(null);
+						m.setAction("Invalid");
+						m
+								.setMsgString("Invalid command!! Please say SEND SMS TO followed by name or number");
+						return m;
+					}
+				}
+				// The text after the keyphrase goes into slot 0, spaces are removed and every "to"
+				// becomes "2". For example, "9 8 to 1" becomes "9821".
+				cmdStr[0] = Convert.convert(cmdStr[cmdStr.length - 1].trim());
+				cmdStr[0] = cmdStr[0].replace(" ", "");
+				cmdStr[0] = cmdStr[0].replaceAll("to", "2");
+				m = new Message<String, String>();
+				// An empty result makes charAt throw. The catch below turns that into the "could
+				// not hear you" reply.
+				if (Character.isDigit(cmdStr[0].toString().trim().charAt(0))) {
+					boolean hasNumbers = false;
+					if (cmdStr[0] != null
+							&& cmdStr[0].matches("^[0-9]{"
+									+ cmdStr[0].length() + "}")) {
+						hasNumbers = true;
+					} else if (cmdStr[0] != null
+							&& cmdStr[0].startsWith("+") && cmdStr[0].length() > 1){
+						 String cm=cmdStr[0].substring(1,cmdStr[0].length());
+						 if (cm.matches("^[0-9]{"
+									+ cm.length() + "}")) {
+							 hasNumbers = true;
+						 }
+						 
+					}
+					                  
+
+					// While numbers are already being collected, a bad number keeps the dialog in
+					// addsmscontact. Otherwise the whole command is invalid.
+					if (number.size() > 0 && !hasNumbers) {
+						CommandController.getController().show(
+								"Invalid Number. Please enter numerical value");
+						m.setMsgString("addsmscontact");
+						m.setStatus("addsmscontact");
+						m.setAction("SendSMS");
+					} else if (!hasNumbers) {
+						m.setCommand(null);
+						m.setAction("Invalid");
+						m
+								.setMsgString("Invalid Number. Please enter numerical value");
+						m.setCommndCompleted(true);
+
+					} else {
+						
+						CommandController.getController().getsInfo()
+								.setSmsName(cmdStr[0]);
+						// number keeps the raw digits, while name keeps the Convert.splitString
+						// form.
+						number.add(cmdStr[0]);						
+						cmdStr[0] = Convert.splitString(cmdStr[0]);												
+						name.add(cmdStr[0]);
+						m.setAction("SendSMS");
+						m
+								.setMsgString("Do you wish to add another number? If yes, please provide the number or else say no");
+						m.setStatus("addsmscontact");
+					}
+				} else {
+					m.setCommand(cmdStr[0].toString().trim());
+					
+					CommandController.getController().getsInfo().setSmsName(
+							cmdStr[0].toString().trim());
+					m.setAction("SendSMS");
+					m.setMsgString(" ");
+					m.setStatus("SearchContact");
+
+				}
+
+			}
+		} catch (Exception e) {
+			m = new Message<String, String>();
+			m.setCommand(null);
+			m.setAction("Invalid");
+			m.setMsgString("Parden! I could not hear you!");
+
+		}
+		return m;
+	}
+
+	@Override
+	public Message<String, String> extractPartialVoiceCommand(List<String> ruleList,
+			Message<String, String> rtval) {
+		Message<String, String> m = new Message<String, String>();
+		Message<String, String> s = rtval;
+		// valueOf throws for statuses outside SendSMS, including addsmscontact, add and Done,
+		// which this class itself sets.
+		SendSMS gCmd = SendSMS.valueOf(s.getStatus());
+
+		switch (gCmd) {
+		case Getsmsbody:
+			m.setCommand(ruleList.get(0).toString());
+			CommandController.getController().getsInfo().setSmsBody(
+					ruleList.get(0).toString());
+			m.setAction("SendSMS");
+			m.setStatus("YesOrNo");
+			return m;
+
+		case Yes:
+			// The first entry is fed back as a new command. flag is already true, so the collected
+			// recipients are kept.
+			m = new MessageRecognizer().extractNewVoiceCommand(ruleList.get(0));
+			break;
+
+		case SearchContact:
+			m = new MessageRecognizer().extractNewVoiceCommand(ruleList.get(0));
+			break;
+
+		case addornot:
+			for (String string : ruleList) {
+				if (string.contains("yes") || string.contains("yup")
+						|| string.contains("ya")
+						|| string.contains("go ahead")
+						|| string.contains("yeah") || string.contains("ok")
+						|| string.contains("send")) {
+					m.setCommand(CommandController.getController().getsInfo()
+							.getSmsName());
+					name.add(CommandController.getController().getsInfo()
+							.getSmsName());
+					number.add(CommandController.getController().getsInfo()
+							.getSmsPhoneNumber());
+					m.setMsgString(" ");
+					m.setAction("SendSMS");
+					m.setStatus("add");
+					return m;
+				} else if (string.contains("no") || string.contains("cancel")
+						|| string.contains("next") || string.contains("skip")
+						|| string.contains("ignore")) {
+
+					// With recipients present, "no" finishes collection; with none it cancels the
+					// SMS.
+					if (name.size() > 0) {
+						m.setAction("SendSMS");
+						m.setStatus("add");
+					} else {
+						m.setCommand(null);
+						m.setAction("Continue");
+						m.setStatus("Continue");
+						m.setMsgString("Sending SMS cancelled");
+						m.setCommndCompleted(true);
+					}
+					return m;
+				}
+			}
+			// rtval itself is changed and returned.
+			m = rtval;
+			m.setStatus("addornot");
+			m.setMsgString("Please say yes or no!!");
+			return m;
+
+		case YesOrNo:
+			for (String string : ruleList) {
+				if (string.contains("yes") || string.contains("yup")
+						|| string.contains("ya")
+						|| string.contains("go ahead")
+						|| string.contains("yeah") || string.contains("ok")
+						|| string.contains("send")) {
+					m.setCommand(null);
+					m.setAction("SendSMS");
+					m.setStatus("Done");
+					m.setMsgString("Confirmation");
+					return m;
+				}
+
+				else if (string.contains("no") || string.contains("cancel")
+						|| string.contains("next") || string.contains("skip")
+						|| string.contains("ignore")) {
+					m.setCommand(null);
+					m.setAction("Continue");
+					m.setStatus("Continue");
+					m.setMsgString("Sending SMS cancelled");
+					// Only a cancel clears the recipients; confirming keeps them.
+					number.clear();
+					name.clear();
+					m.setCommndCompleted(true);
+					return m;
+				}
+			}
+			m = rtval;
+			m.setMsgString("Please say yes or no!!");
+
+			return m;
+		}
+		return m;
+	}
+
+}

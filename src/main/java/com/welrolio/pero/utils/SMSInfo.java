@@ -1,0 +1,199 @@
+package com.welrolio.pero.utils;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Plain holder for SMS lookups. No field is initialised here, so every getter returns null until
+ * its setter has been called.
+ */
+public class SMSInfo {
+
+	/**
+	 *  SMS Objects for to Read the message from to various 
+	 *  Thread of services throughtout application 
+	 *    
+	 */
+	private String smsName;
+	private String smsPhoneNumber;
+	private String smsBody;
+	private List<String> msgSMS;
+	private List<String> smsPhoneNumberList;
+	private String from;
+	private String body;
+	private String message;
+	/**
+	 * Java keeps field and method names apart, so this public Object field can share its name with
+	 * getSmsPhoneNumber(). Calling getSmsPhoneNumber() returns the smsPhoneNumber string, not this
+	 * field.
+	 */
+	public Object getSmsPhoneNumber;
+
+	/**
+	 *  These getters & setters hold the phone number and name of the contact  
+	 */
+
+	public String getSmsPhoneNumber() {
+		return smsPhoneNumber;
+	}
+
+	public void setSmsPhoneNumber(String smsPhoneNumber) {
+		this.smsPhoneNumber = smsPhoneNumber;
+	}
+
+	public String getSmsName() {
+		return smsName;
+	}
+
+	public void setSmsName(String smsName) {
+		this.smsName = smsName;
+	}
+
+	/**
+	 *  This getter & setter return SMS body Text from 
+	 *  a given contact name 
+	 */
+	public String getSmsBody() {
+		return smsBody;
+	}
+
+	public void setSmsBody(String smsBody) {
+		this.smsBody = smsBody;
+	}
+
+	/**
+	 *  This getter & setter return the list of message body 
+	 *  from given contact matching the name
+	 */
+
+	public List<String> getMsgSMS() {
+		return msgSMS;
+	}
+
+	/**
+	 * The caller's list is stored as is, so later changes the caller makes to that list show
+	 * through getMsgSMS().
+	 */
+	public void setMsgSMS(List<String> msgSMS) {
+		this.msgSMS = msgSMS;
+	}
+
+	/**
+	 *  This getter & setter return a list of phone number 
+	 *  who matching in given contact input
+	 */
+	public List<String> getSmsPhoneNumberList() {
+		return smsPhoneNumberList;
+	}
+
+	public void setSmsPhoneNumberList(List<String> smsPhoneNumberList) {
+		this.smsPhoneNumberList = smsPhoneNumberList;
+	}
+
+	/**
+	 *  This getter & setter return sender details  
+	 */
+	public String getFrom() {
+		return from;
+	}
+
+	public void setFrom(String from) {
+		this.from = from;
+	}
+
+	/**
+	 *  This getter & setter return sms body 
+	 */
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
+	}
+
+	/**
+	 *  This getter & setter return message from a string 
+	 *  as sms and used term message base usage.
+	 */
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	/**
+	 *  This getter & setter return a List of numbers 
+	 */
+
+	private List<String> smsNumber;
+
+	public List<String> getSmsNumber() {
+		return smsNumber;
+	}
+
+	public void setSmsNumber(List<String> smsNumber) {
+		this.smsNumber = smsNumber;
+	}
+	
+	/**
+	 * The backing field is declared further down with a capital C. That is why the setter needs no
+	 * "this." prefix.
+	 */
+	public String getContactNumber() {
+		return ContactNumber;
+	}
+
+	public void setContactNumber(String contactNumber) {
+		ContactNumber = contactNumber;
+	}
+
+	/**
+	 *  This getter & setter return a set of numbers
+	 */
+	
+	public Set<String> getNumberList() {
+		return numberList;
+	}
+
+	/**
+	 * numberList is a Set, so a number added twice is kept only once. The List fields keep
+	 * duplicates.
+	 */
+	public void setNumberList(Set<String> numberList) {
+		this.numberList = numberList;
+	}
+
+	private String ContactNumber;
+
+	private Set<String> numberList;
+	/**
+	 * The count is kept as text, so callers must parse it before doing any arithmetic.
+	 */
+	private String countValue;
+	private String msgBody;
+
+	public String getCountValue() {
+		return countValue;
+	}
+
+	public void setCountValue(String countValue) {
+		this.countValue = countValue;
+	}
+
+	/**
+	 *  For extracting Message body its counter value
+	 *  To handle its sequence how much message present
+	 */
+
+	public String getMsgBody() {
+		return msgBody;
+	}
+
+	public void setMsgBody(String msgBody) {
+		this.msgBody = msgBody;
+	}
+}
