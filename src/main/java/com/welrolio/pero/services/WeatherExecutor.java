@@ -1,11 +1,12 @@
 package com.welrolio.pero.services;
 
 import com.welrolio.pero.executables.CommandController;
+import com.welrolio.pero.utils.Constants;
 import com.welrolio.pero.utils.Weather;
 
 import org.json.JSONException;
 
-public class WeatherExecutor extends CommandExecutor {
+public class WeatherExecutor extends CommandExecutor implements Constants {
 
 	@Override
 	public void onCommandCall(String location) {
