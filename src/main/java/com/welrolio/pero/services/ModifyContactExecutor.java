@@ -1,14 +1,95 @@
 package com.welrolio.pero.services;
 
+import android.content.ContentProviderOperation;
 import android.content.OperationApplicationException;
+import android.database.Cursor;
 import android.os.RemoteException;
+import android.provider.ContactsContract;
 
+import com.welrolio.pero.executables.CommandController;
 import com.welrolio.pero.utils.ContactInfo;
+import com.welrolio.pero.utils.Constants;
+import com.welrolio.peroPlus.VoiceCommandReceiver;
 
-public class ModifyContactExecutor extends CommandExecutor {
+import java.util.ArrayList;
+
+/**
+ * Replaces the number and the email of an existing contact. The first ContactInfo is the contact
+ * as it was found (its id, its first number and first email, or the placeholders), the second
+ * holds the new number and email; a missing or placeholder value leaves that field as it is.
+ */
+public class ModifyContactExecutor extends CommandExecutor implements Constants {
 
 	@Override
 	public void onCommandCall(String action, ContactInfo... cInfo) throws InterruptedException, RemoteException, OperationApplicationException {
-		throw new UnsupportedOperationException("SKELETON");
+		ContactInfo oldInfo = cInfo[0];
+		ContactInfo newInfo = cInfo[1];
+		String id = oldInfo.getId().trim();
+		ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
+
+		if (isGiven(newInfo.getMobileNumber())) {
+			String number = newInfo.getMobileNumber().trim();
+			if (isGiven(oldInfo.getMobileNumber())) {
+				ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+						.withSelection(ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? AND "
+								+ ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
+								new String[] { id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, oldInfo.getMobileNumber() })
+						.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+						.build());
+			} else {
+				ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+						.withValue(ContactsContract.Data.RAW_CONTACT_ID, getRawContactId(id))
+						.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+						.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+						.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
+						.build());
+			}
+		}
+		if (isGiven(newInfo.getEmail())) {
+			String email = newInfo.getEmail().trim();
+			if (isGiven(oldInfo.getEmail())) {
+				ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+						.withSelection(ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? AND "
+								+ ContactsContract.CommonDataKinds.Email.DATA + " = ?",
+								new String[] { id, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, oldInfo.getEmail() })
+						.withValue(ContactsContract.CommonDataKinds.Email.DATA, email)
+						.build());
+			} else {
+				ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+						.withValue(ContactsContract.Data.RAW_CONTACT_ID, getRawContactId(id))
+						.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
+						.withValue(ContactsContract.CommonDataKinds.Email.DATA, email)
+						.withValue(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_HOME)
+						.build());
+			}
+		}
+
+		VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver()
+				.applyBatch(ContactsContract.AUTHORITY, ops);
+		CommandController.getController().show(MODIFY_SUCCESSFUL);
+	}
+
+	/**
+	 * New rows belong to a raw contact; the first raw contact joined into the contact takes them.
+	 */
+	private String getRawContactId(String contactId) {
+		String rawId = null;
+		Cursor rawCur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(
+				ContactsContract.RawContacts.CONTENT_URI, new String[] { ContactsContract.RawContacts._ID },
+				ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[] { contactId }, null);
+		if (rawCur.moveToNext()) {
+			rawId = rawCur.getString(0);
+		}
+		rawCur.close();
+		return rawId;
+	}
+
+	/**
+	 * "no number found" and "no mail-id found" stand for a field the contact does not have or the
+	 * user did not give.
+	 */
+	private boolean isGiven(String value) {
+		return value != null && !value.trim().equals("") && !value.trim().equalsIgnoreCase("no number found")
+				&& !value.trim().equalsIgnoreCase("no mail-id found");
 	}
 }
