@@ -1,5 +1,6 @@
 package com.welrolio.pero.initiator;
 
+import android.content.ContentUris;
 import android.provider.ContactsContract;
 
 import com.welrolio.pero.executables.CommandController;
@@ -96,10 +97,10 @@ public class DeleteContactInitiator implements Constants {
 			msg.setCommndCompleted(false);
 			break;
 		case Done:
-			// Removing the contact's raw contacts removes the contact with its numbers and emails.
+			// Removing the contact removes its raw contacts with their numbers and emails.
 			int deleted = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().delete(
-					ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts.CONTACT_ID + " = ?",
-					new String[] { message.getCommand().trim() });
+					ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(message.getCommand().trim())),
+					null, null);
 			if (deleted > 0) {
 				CommandController.getController().show(DELETE_SUCCESSFUL);
 			} else {

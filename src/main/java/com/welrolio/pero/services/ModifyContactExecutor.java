@@ -70,13 +70,13 @@ public class ModifyContactExecutor extends CommandExecutor implements Constants 
 	}
 
 	/**
-	 * New rows belong to a raw contact; the first raw contact joined into the contact takes them.
+	 * New rows belong to a raw contact: the one holding the contact's first data row (its name) takes them.
 	 */
 	private String getRawContactId(String contactId) {
 		String rawId = null;
 		Cursor rawCur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(
-				ContactsContract.RawContacts.CONTENT_URI, new String[] { ContactsContract.RawContacts._ID },
-				ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[] { contactId }, null);
+				ContactsContract.Data.CONTENT_URI, new String[] { ContactsContract.Data.RAW_CONTACT_ID },
+				ContactsContract.Data.CONTACT_ID + " = ?", new String[] { contactId }, null);
 		if (rawCur.moveToNext()) {
 			rawId = rawCur.getString(0);
 		}
