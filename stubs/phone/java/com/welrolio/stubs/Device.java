@@ -360,6 +360,8 @@ public class Device {
 				for (String key : new TreeSet<String>(intent.getExtras().keySet()))
 					pairs.add(key + "=" + intent.getExtras().get(key));
 				detail = "{" + String.join(", ", pairs) + "}";
+			} else if (intent.getComponent() != null && intent.getAction() != null) {
+				detail = intent.getComponent().getPackageName();
 			}
 			log("started: " + what + " " + detail);
 			if (Intent.ACTION_CALL.equals(intent.getAction())) {
@@ -427,6 +429,9 @@ public class Device {
 
 	/** The stand-in services the host runs; add one here. */
 	static final List<Hook> hooks = new ArrayList<Hook>();
+	static {
+		hooks.add(WeatherServer.HOOK);
+	}
 
 	/** Ends the stand-in services; the start calls it before it exits. */
 	public void stop() throws Exception {

@@ -23,6 +23,22 @@ import java.nio.charset.StandardCharsets;
  */
 public class WeatherServer {
 
+	/** Starts the server with the phone and points the app's "weather_url" setting at it. */
+	static final Device.Hook HOOK = new Device.Hook() {
+		private WeatherServer running;
+
+		public void beforeLaunch(Device device) throws Exception {
+			running = start("weather.json");
+			device.app.getSharedPreferences("settings", 0).edit().putString("weather_url", running.url()).commit();
+		}
+
+		public void stop(Device device) {
+			if (running != null)
+				running.stop();
+			running = null;
+		}
+	};
+
 	private final HttpServer server;
 	private final JSONArray cities;
 
