@@ -1,5 +1,8 @@
 package com.welrolio.pero.services;
 
+import com.welrolio.pero.executables.CommandController;
+import com.welrolio.pero.utils.Constants;
+
 /**
  * Places the emergency call the request names. The code names no numbers, so the common ones are
  * used: police 100, fire 101, ambulance 108, and 112 for any other emergency.
@@ -22,7 +25,9 @@ public class EmergencyCall {
 		} else {
 			number = EMERGENCY;
 		}
-		// CallExecutor places the call and prepares the after-call message.
+		// As for any call, the reply is spoken first; CallExecutor places the call and prepares
+		// the after-call message.
+		CommandController.getController().show(Constants.MAKE_CALL);
 		new CallExecutor().onCommandCall(number);
 	}
 }
