@@ -431,6 +431,7 @@ public class Device {
 	static final List<Hook> hooks = new ArrayList<Hook>();
 	static {
 		hooks.add(WeatherServer.HOOK);
+		hooks.add(MailServer.server);
 	}
 
 	/** Ends the stand-in services; the start calls it before it exits. */

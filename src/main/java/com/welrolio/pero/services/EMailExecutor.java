@@ -39,6 +39,7 @@ public class EMailExecutor extends CommandExecutor implements Constants {
 	/** The same mail scope SendMailActivity asks the token for. */
 	private static final String	SCOPE		= "oauth2:https://mail.google.com/";
 	private static final int	MAX_MAILS	= 5;
+	private static final String	NO_ACCOUNT	= "No account available. Please add an account to the phone first.";
 
 	@Override
 	public void onCommandCall(Object eInfo, String action) {
@@ -54,18 +55,34 @@ public class EMailExecutor extends CommandExecutor implements Constants {
 				}
 			});
 		} else if (action.equals(READ_MAIL)) {
+			Account[] accounts = AccountManager.get(VoiceCommandReceiver.vcommand)
+					.getAccountsByType(GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE);
+			try {
+				if (accounts.length == 0) {
+					CommandController.getController().show(NO_ACCOUNT);
+					return;
+				}
+				CommandController.getController().show(READ_MAIL_VOICE);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				return;
+			}
+			final String account = accounts[0].name;
 			// Called by the worker; the mails are fetched off its thread.
 			final Thread worker = Thread.currentThread();
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					Message<String, String> message = readMails(info);
+					Message<String, String> message = readMails(info, account);
+					Object lock = CommandController.getController().getLock();
 					try {
 						// The worker clears its queue at the end of the pass that started the
 						// read, so the dialog is put only once it waits for the next message.
 						while (worker.isAlive() && !waitsForNextMessage(worker)) {
-							Thread.sleep(20);
+							synchronized (lock) {
+								lock.wait(5);
+							}
 						}
 						CommandController.getController().getResQueue().put(message);
 					} catch (InterruptedException e) {
@@ -76,19 +93,12 @@ public class EMailExecutor extends CommandExecutor implements Constants {
 		}
 	}
 
-	private Message<String, String> readMails(EmailInfo info) {
+	private Message<String, String> readMails(EmailInfo info, String account) {
 		Message<String, String> message = new Message<String, String>();
 		message.setStatus(CONTINUE);
 		message.setAction(CONTINUE);
 		message.setCommndCompleted(true);
 
-		Account[] accounts = AccountManager.get(VoiceCommandReceiver.vcommand)
-				.getAccountsByType(GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE);
-		if (accounts.length == 0) {
-			message.setMsgString("No account available. Please add an account to the phone first.");
-			return message;
-		}
-		String account = accounts[0].name;
 		SharedPreferences settings = VoiceCommandReceiver.vcommand.getSharedPreferences("settings", 0);
 		String protocol = settings.getString("mail_imap_protocol", "imaps");
 
@@ -120,7 +130,6 @@ public class EMailExecutor extends CommandExecutor implements Constants {
 			message.setStatus(READ_YESORNO);
 			message.setAction(READ_MAIL);
 			message.setCommndCompleted(false);
-			message.setMsgString(READ_MAIL_VOICE);
 		} catch (GoogleAuthException e) {
 			message.setMsgString("Could not sign in to " + account + ". Reading mail canceled");
 		} catch (IOException e) {
