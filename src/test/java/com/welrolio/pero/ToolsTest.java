@@ -25,7 +25,7 @@ public class ToolsTest {
 	public void weatherOfACity() throws Exception {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: Weather report of Paris,FR \nClouds(broken clouds)  \nCurrent temperature : 18C  \n"
-				+ "Humidity : 68.0%  \nPressure : 1016.0 hPa \nWind speed : 4.1 mps"), phone.say("weather of paris"));
+				+ "Humidity : 68%  \nPressure : 1016 hPa \nWind speed : 4.1 mps"), phone.say("weather of paris"));
 		assertTrue(phone.say("weather in london").get(0).startsWith("pero: Weather report of London,GB \nRain(light rain)  \n"
 				+ "Current temperature : 16C"));
 	}

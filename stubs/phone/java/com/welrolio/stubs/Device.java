@@ -80,14 +80,14 @@ public class Device {
 
 	/** A text the app spoke; the same text also shown in this step is logged once. */
 	static synchronized void spoken(String text) {
-		if (text != null && !text.isEmpty() && !shown.remove(text)) {
+		if (text != null && !text.trim().isEmpty() && !shown.remove(text)) {
 			said.add(text);
 			log("pero: " + text);
 		}
 	}
 
 	static synchronized void shown(String text) {
-		if (text != null && !text.isEmpty() && !said.remove(text)) {
+		if (text != null && !text.trim().isEmpty() && !said.remove(text)) {
 			shown.add(text);
 			log("pero: " + text);
 		}

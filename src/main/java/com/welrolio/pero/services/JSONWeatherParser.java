@@ -30,8 +30,8 @@ public class JSONWeatherParser {
 
 		JSONObject mainObj = jObj.getJSONObject("main");
 		weather.temperature.setTemp((float) mainObj.getDouble("temp"));
-		weather.currentCondition.setHumidity((float) mainObj.getDouble("humidity"));
-		weather.currentCondition.setPressure((float) mainObj.getDouble("pressure"));
+		weather.currentCondition.setHumidity(mainObj.getInt("humidity"));
+		weather.currentCondition.setPressure(mainObj.getInt("pressure"));
 
 		JSONObject windObj = jObj.getJSONObject("wind");
 		weather.wind.setSpeed((float) windObj.getDouble("speed"));

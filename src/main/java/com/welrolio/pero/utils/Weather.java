@@ -44,8 +44,8 @@ public class Weather {
 	public static class CurrentCondition {
 		private String condition;
 		private String descr;
-		private float humidity;
-		private float pressure;
+		private int humidity;
+		private int pressure;
 
 		public String getCondition() {
 			return condition;
@@ -63,19 +63,19 @@ public class Weather {
 			this.descr = descr;
 		}
 
-		public float getHumidity() {
+		public int getHumidity() {
 			return humidity;
 		}
 
-		public void setHumidity(float humidity) {
+		public void setHumidity(int humidity) {
 			this.humidity = humidity;
 		}
 
-		public float getPressure() {
+		public int getPressure() {
 			return pressure;
 		}
 
-		public void setPressure(float pressure) {
+		public void setPressure(int pressure) {
 			this.pressure = pressure;
 		}
 	}
