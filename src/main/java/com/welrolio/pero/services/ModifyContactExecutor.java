@@ -27,46 +27,39 @@ public class ModifyContactExecutor extends CommandExecutor implements Constants 
 		String id = oldInfo.getId().trim();
 		ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
-		if (isGiven(newInfo.getMobileNumber())) {
-			String number = newInfo.getMobileNumber().trim();
-			if (isGiven(oldInfo.getMobileNumber())) {
-				ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-						.withSelection(ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? AND "
-								+ ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
-								new String[] { id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, oldInfo.getMobileNumber() })
-						.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
-						.build());
-			} else {
-				ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-						.withValue(ContactsContract.Data.RAW_CONTACT_ID, getRawContactId(id))
-						.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-						.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
-						.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
-						.build());
-			}
-		}
-		if (isGiven(newInfo.getEmail())) {
-			String email = newInfo.getEmail().trim();
-			if (isGiven(oldInfo.getEmail())) {
-				ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-						.withSelection(ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? AND "
-								+ ContactsContract.CommonDataKinds.Email.DATA + " = ?",
-								new String[] { id, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, oldInfo.getEmail() })
-						.withValue(ContactsContract.CommonDataKinds.Email.DATA, email)
-						.build());
-			} else {
-				ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-						.withValue(ContactsContract.Data.RAW_CONTACT_ID, getRawContactId(id))
-						.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
-						.withValue(ContactsContract.CommonDataKinds.Email.DATA, email)
-						.withValue(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_HOME)
-						.build());
-			}
-		}
+		replace(ops, id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.NUMBER,
+				ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, oldInfo.getMobileNumber(), newInfo.getMobileNumber());
+		replace(ops, id, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Email.DATA,
+				ContactsContract.CommonDataKinds.Email.TYPE_HOME, oldInfo.getEmail(), newInfo.getEmail());
 
 		VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver()
 				.applyBatch(ContactsContract.AUTHORITY, ops);
 		CommandController.getController().show(MODIFY_SUCCESSFUL);
+	}
+
+	/**
+	 * Puts the new value of one kind (number or email) in place of the old one, or adds it when the
+	 * contact had none; no new value leaves the old one.
+	 */
+	private void replace(ArrayList<ContentProviderOperation> ops, String id, String mimetype, String column, int type,
+			String oldValue, String newValue) {
+		if (!isGiven(newValue)) {
+			return;
+		}
+		if (isGiven(oldValue)) {
+			ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
+					.withSelection(ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ? AND "
+							+ column + " = ?", new String[] { id, mimetype, oldValue })
+					.withValue(column, newValue.trim())
+					.build());
+		} else {
+			ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+					.withValue(ContactsContract.Data.RAW_CONTACT_ID, getRawContactId(id))
+					.withValue(ContactsContract.Data.MIMETYPE, mimetype)
+					.withValue(column, newValue.trim())
+					.withValue(ContactsContract.Data.DATA2, type)
+					.build());
+		}
 	}
 
 	/**
