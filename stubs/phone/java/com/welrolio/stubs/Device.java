@@ -325,7 +325,11 @@ public class Device {
 			acted |= started();
 			for (ActivityController<SendMailActivity> screen : new ArrayList<ActivityController<SendMailActivity>>(mailScreens)) {
 				if (screen.get().isFinishing()) {
-					screen.pause().stop().destroy();
+					// As on a phone: the voice screen comes back before the closed screen stops.
+					screen.pause();
+					if (!closed)
+						receiver.restart().resume();
+					screen.stop().destroy();
 					mailScreens.remove(screen);
 					acted = true;
 				}
@@ -370,8 +374,12 @@ public class Device {
 						.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, callNumber);
 			}
 			if (intent.getComponent() != null
-					&& intent.getComponent().getClassName().equals(SendMailActivity.class.getName()))
+					&& intent.getComponent().getClassName().equals(SendMailActivity.class.getName())) {
+				// The mail screen covers the voice screen, which pauses and stops until it closes.
+				receiver.pause();
 				mailScreens.add(Robolectric.buildActivity(SendMailActivity.class, intent).setup());
+				receiver.stop();
+			}
 		}
 		return !intents.isEmpty();
 	}
