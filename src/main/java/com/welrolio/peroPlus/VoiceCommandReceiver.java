@@ -142,6 +142,8 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 		// "done" is the id onUtteranceCompleted waits for. show() passes this map; speak() passes
 		// none, so its speech never restarts listening.
 		ttsHash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
+		if (mSpeechRecognizer != null)
+			mSpeechRecognizer.destroy();
 		mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(vcommand);
 		SpeechListener mRecognitionListener = new SpeechListener();
 		mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
@@ -154,6 +156,10 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		// Acquired here and again in onResume, released in onPause and onDestroy. With default
 		// reference counting, the screen stays dim-awake until acquires and releases balance.
+		// A lock from an earlier start still holds the count that start took; it is released
+		// before it is replaced.
+		if (mWakeLock != null && mWakeLock.isHeld())
+			mWakeLock.release();
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, TAG);
 		mWakeLock.acquire();
 
@@ -180,6 +186,7 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 		if(this.isFinishing()) {
 			CommandController.shutdownController();
 			mSpeechRecognizer.stopListening();
+			mSpeechRecognizer.destroy();
 			speak("See you soon!!");
 			tts.stop();
 			tts.shutdown();
@@ -208,13 +215,11 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 	}
 
 	public void SendMail(String emailID, String emailSubject, String emailBody) {
-		// Reuses the recognizer intent field. Until onStart builds a new one, startListening and
-		// error restarts pass this mail intent to the recognizer.
-		mSpeechIntent = new Intent(this, SendMailActivity.class);
-		mSpeechIntent.putExtra("emailID", emailID);
-		mSpeechIntent.putExtra("emailSubject", emailSubject);
-		mSpeechIntent.putExtra("emailBody", emailBody);
-		startActivity(mSpeechIntent);
+		Intent mailIntent = new Intent(this, SendMailActivity.class);
+		mailIntent.putExtra("emailID", emailID);
+		mailIntent.putExtra("emailSubject", emailSubject);
+		mailIntent.putExtra("emailBody", emailBody);
+		startActivity(mailIntent);
 	}
 
 	public void show(final String message) {
@@ -259,18 +264,20 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 	}
 	public void speak(final String msg) {
 
-		// Each call builds a new engine, replacing ttsInternal. It uses QUEUE_FLUSH and gives no
-		// utterance id, so it never triggers the listen-again callback.
-		ttsInternal = new TextToSpeech(vcommand.getApplicationContext(),
+		// Each call builds a new engine, replacing ttsInternal, and speaks on that engine once it
+		// is ready. It uses QUEUE_FLUSH and gives no utterance id, so it never triggers the
+		// listen-again callback.
+		final TextToSpeech[] engine = new TextToSpeech[1];
+		engine[0] = ttsInternal = new TextToSpeech(vcommand.getApplicationContext(),
 				new TextToSpeech.OnInitListener() {
 
 					@Override
 					public void onInit(int status) {
 						if (status != TextToSpeech.ERROR) {
-							ttsInternal.setLanguage(Locale.US);
+							engine[0].setLanguage(Locale.US);
 							Toast.makeText(vcommand.getApplicationContext(),
 									msg, Toast.LENGTH_SHORT).show();
-							ttsInternal.speak(msg, TextToSpeech.QUEUE_FLUSH,
+							engine[0].speak(msg, TextToSpeech.QUEUE_FLUSH,
 									null);
 						}
 					}
