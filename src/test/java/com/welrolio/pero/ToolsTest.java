@@ -52,7 +52,7 @@ public class ToolsTest {
 	@Test
 	public void dayOfADate() throws Exception {
 		Device phone = Device.start();
-		assertEquals("pero: Friday", last(phone.say("what is the day on 15th august 2025")));
+		assertEquals(Arrays.asList("pero: The day on 15august2025", "pero: Friday"), phone.say("what is the day on 15th august 2025"));
 		assertEquals("pero: Thursday", last(phone.say("what is the day on 29th february 2024")));
 	}
 
@@ -62,6 +62,7 @@ public class ToolsTest {
 		assertEquals("pero: This date does not exist in this month", last(phone.say("what is the day on 29th february 2023")));
 		assertEquals("pero: This date does not exist in this month", last(phone.say("what is the day on 31st april 2025")));
 		assertEquals(Arrays.asList("pero: Invalid Date!! Please enter correct date"), phone.say("what is the day on 40th march 2025"));
+		assertEquals(Arrays.asList("pero: Please enter the date format in date month year"), phone.say("what is the day on 15/08/2025"));
 	}
 
 	@Test

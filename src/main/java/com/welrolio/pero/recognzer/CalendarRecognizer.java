@@ -54,7 +54,8 @@ public class CalendarRecognizer extends Recogniger
 				for (int i = ind; i < cmdString.length; i++)
 				{
 					// Tokens after the marker are joined with dots. For example, "5th march"
-					// becomes "5th.march.", then "5.march." once suffixes are stripped.
+					// becomes "5th.march.", then "5.march." once the suffixes after digits are
+					// stripped.
 					strBuffer.append(cmdString[i]).append(".");
 
 				}
@@ -63,12 +64,12 @@ public class CalendarRecognizer extends Recogniger
 				if (strBuffer.length() != 0)
 				{
 					new Convert();
-					String dayStr = Convert.calendarConvert(strBuffer.toString().trim().replace("th", "").replace("nd", "").replace("st", "").replace("rd", ""));
+					String dayStr = Convert.calendarConvert(strBuffer.toString().trim().replaceAll("(?<=\\d)(th|nd|st|rd)", ""));
 
-					// The first date token must start with a digit and, once stripped, fall in 1
-					// to 31. A converted result shorter than 9 characters is also treated as
-					// invalid.
-					if (Character.isDigit(cmdString[ind].charAt(0)))
+					// The first date token must be a day number, with or without its suffix, and
+					// fall in 1 to 31. A converted result shorter than 9 characters is also
+					// treated as invalid.
+					if (cmdString[ind].matches("\\d+(th|nd|st|rd)?"))
 					{
 						int day = Integer.parseInt(cmdString[ind].replace("th", "").replace("nd", "").replace("st", "").replace("rd", ""));
 						if (day >= 1 && day <= 31 && dayStr.length() >= 9)
@@ -76,7 +77,7 @@ public class CalendarRecognizer extends Recogniger
 							message.setCommand(dayStr);
 							message.setAction("Calendar");
 							message.setStatus("CurrentDay_FromDate");
-							message.setMsgString("The day on " + strBuffer.toString().replace("th", "").replace("nd", "").replace("st", "").replace("rd", "").replace(".", "").trim());
+							message.setMsgString("The day on " + strBuffer.toString().replaceAll("(?<=\\d)(th|nd|st|rd)", "").replace(".", "").trim());
 							return message;
 
 						} else

@@ -5,6 +5,7 @@ import com.welrolio.pero.utils.CalendarInfo;
 import com.welrolio.pero.utils.Message;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class CalendarExecutor extends CommandExecutor {
 		Message<String,String>msg = new Message<String,String>();
 		switch (gCmd) {
 		case CurrentDate:
-			List<CalendarInfo> calenInfo = null;
+			List<CalendarInfo> calenInfo = new ArrayList<CalendarInfo>();
 
 			if(request.getCommand()!=null)
 			{
@@ -47,7 +48,7 @@ public class CalendarExecutor extends CommandExecutor {
 			}
 			break;
 		case CurrentTime:
-			List<CalendarInfo> caleInfo = null;
+			List<CalendarInfo> caleInfo = new ArrayList<CalendarInfo>();
 
 			if(request.getCommand()!=null)
 			{
