@@ -92,6 +92,16 @@ public class MailTest {
 	}
 
 	@Test
+	public void recipientWithToInsideTheAddress() throws Exception {
+		phone = Device.start();
+		phone.say("send mail to tom at the rate example dot com");
+		phone.say("no");
+		phone.say("no");
+		assertEquals(Arrays.asList("pero: Do you want to send mail to tom@example.com,  With Empty CC & With Empty BCC ?"),
+				phone.say("no"));
+	}
+
+	@Test
 	public void cancelWhileGivingAddresses() throws Exception {
 		phone = Device.start();
 		phone.say("send mail to ann");

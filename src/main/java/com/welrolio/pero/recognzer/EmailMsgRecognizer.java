@@ -32,11 +32,11 @@ public class EmailMsgRecognizer extends Recogniger {
         // starts a send.
         if (reqStr.contains("mail to")) {
            
-            // Splits on every "to", and the last piece becomes the recipient. "send mail to john"
-            // gives ["send mail ", " john"], so the command is " john" with its leading space.
-            // "send mail to" gives ["send mail "] because trailing empty strings are dropped, so
-            // it is rejected below.
-            String[] parts = reqStr.split("to");
+            // Splits on every word "to", and the last piece becomes the recipient. "send mail to
+            // john" gives ["send mail ", " john"], so the command is " john" with its leading
+            // space. "send mail to" gives ["send mail "] because trailing empty strings are
+            // dropped, so it is rejected below.
+            String[] parts = reqStr.split("\\bto\\b");
             message = new Message<String, String>();
             if (parts.length <= 1) {
                 message.setCommand(null);
