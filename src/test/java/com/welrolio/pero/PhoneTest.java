@@ -2,8 +2,16 @@ package com.welrolio.pero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.AudioManager;
+
+import com.welrolio.peroPlus.VoiceCommandReceiver;
 import com.welrolio.stubs.Device;
 
 import org.junit.Test;
@@ -113,6 +121,14 @@ public class PhoneTest {
 		Device phone = Device.start("with-emergency.txt");
 		assertEquals(lines("sms to 9876500001: I'm in trouble.Please help me.", "sms to 9876500002: I'm in trouble.Please help me.",
 				MAKING, "started: android.intent.action.CALL tel:101"), phone.say("call fire"));
+	}
+
+	@Test
+	public void emergencyContactWithAPositionButNoAddress() throws Exception {
+		Device phone = Device.start("with-emergency.txt");
+		shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+		assertEquals("sms to 9876500001: I'm in trouble.Please help me.", phone.say("call fire").get(0));
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class EmergencyCallRecognizor extends Recogniger {
 		        for(int i = 0;i<cInfoList.size();i++){
 				      String key = null;
 				      SmsManager sms = SmsManager.getDefault();
-				      key = "I'm in trouble. I'm in " + city+". Please help me.";
+				      key = city == null ? "I'm in trouble.Please help me." : "I'm in trouble. I'm in " + city+". Please help me.";
 				      // Null sent and delivery intents mean no send or delivery status comes back.
 				      sms.sendTextMessage(cInfoList.get(i), null, key, null, null);
 				}
