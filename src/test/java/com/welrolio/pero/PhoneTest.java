@@ -104,6 +104,17 @@ public class PhoneTest {
 	}
 
 	@Test
+	public void aLaterCallLeavesTheRingerModeTheUserChose() throws Exception {
+		Device phone = Device.start();
+		AudioManager audio = (AudioManager) VoiceCommandReceiver.vcommand.getSystemService(Context.AUDIO_SERVICE);
+		phone.say("!ring 9876512345");
+		phone.say("!hangup");
+		audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		phone.say("!ring 9876512345");
+		assertNotEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+	}
+
+	@Test
 	public void emergencyCallTextsTheEmergencyContactFirst() throws Exception {
 		Device phone = Device.start("phone-calls.txt");
 		List<String> out = phone.say("call police");

@@ -56,6 +56,10 @@ public class CallListener extends PhoneStateListener
 			// mode is restored afterwards.
 			if(audioStatus == AudioManager.RINGER_MODE_NORMAL){																						
 				phoneRinging=true;																						
+			}
+			else
+			{
+				phoneRinging=false;
 			}							
 			audiomanager.setRingerMode(AudioManager.RINGER_MODE_SILENT);			 
 			CommandController.getController().setCallComplete(false);
