@@ -34,6 +34,7 @@ public class ToolsTest {
 	public void unknownCityOrNoServiceIsNotFound() throws Exception {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: I could not find the given location  atlantis"), phone.say("weather of atlantis"));
+		assertEquals(Arrays.asList("pero: I could not find the given location  berlin"), phone.say("weather in berlin"));
 		phone.app.getSharedPreferences("settings", 0).edit().putString("weather_url", "http://127.0.0.1:1/weather?q=").commit();
 		assertEquals(Arrays.asList("pero: I could not find the given location  paris"), phone.say("weather of paris"));
 	}

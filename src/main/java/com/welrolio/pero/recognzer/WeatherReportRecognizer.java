@@ -10,11 +10,11 @@ public class WeatherReportRecognizer extends Recogniger {
 	public Message<String, String> extractNewVoiceCommand(String rqstString) {
 		Message<String, String> message;
 			// The keyword that is checked first decides the split, in the order "of", "in", then
-			// "at". The city is the last piece, with its leading space, e.g. "weather of paris"
-			// gives " paris".
+			// "at", each as a whole word. The city is the last piece, with its leading space, e.g.
+			// "weather of paris" gives " paris".
 			if(rqstString.contains("weather") || rqstString.contains("weather report") || rqstString.contains("temperature")) {
-				if(rqstString.contains("of")) {
-					String[] str=rqstString.split("of");
+				if(rqstString.matches(".*\\bof\\b.*")) {
+					String[] str=rqstString.split("\\bof\\b");
 					message=new Message<>();
 					// split drops trailing empty strings, so "weather of" yields one piece and is
 					// invalid.
@@ -30,8 +30,8 @@ public class WeatherReportRecognizer extends Recogniger {
 					}
 					return message;
 				}
-				else if(rqstString.contains("in")) {
-					String[] str=rqstString.split("in");
+				else if(rqstString.matches(".*\\bin\\b.*")) {
+					String[] str=rqstString.split("\\bin\\b");
 					message=new Message<>();
 					if(str.length>1) {
 						message.setCommand(str[str.length-1]);
@@ -49,7 +49,7 @@ public class WeatherReportRecognizer extends Recogniger {
 					// "weather" itself contains "at", so it is removed before "at" becomes the
 					// separator.
 					String str2=rqstString.replace("weather", "");
-					String str3=str2.replace("at", "@");
+					String str3=str2.replaceAll("\\bat\\b", "@");
 					String[] str=str3.split("@");
 					message=new Message<>();
 					if(str.length>1) {
