@@ -63,8 +63,7 @@ public class CallLogsDetails
 		String [] projection = {android.provider.CallLog.Calls.CACHED_NAME, 
 				android.provider.CallLog.Calls.NUMBER, android.provider.CallLog.Calls.TYPE};
 
-		// Limits the rows to missed calls. The null-number branch queries with no projection or
-		// filter, so it returns every call type.
+		// Limits the rows to missed calls, with or without the spoken notice.
 		String where = android.provider.CallLog.Calls.TYPE + "=" + android.provider.CallLog.Calls.MISSED_TYPE;
 		
 		if(number!=null)
@@ -80,7 +79,7 @@ public class CallLogsDetails
 		{
 			String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
 			Uri callUri = Uri.parse("content://call_log/calls");	
-			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, null, null, null, strOrder);
+			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, projection, where, null, strOrder);
 		}
 		return extractCallLog(cur);
 	}
@@ -97,7 +96,7 @@ public class CallLogsDetails
 		String [] projection = {android.provider.CallLog.Calls.CACHED_NAME, 
 				android.provider.CallLog.Calls.NUMBER, android.provider.CallLog.Calls.TYPE};
 
-		// Limits the rows to outgoing calls. The null-number branch returns every call type.
+		// Limits the rows to outgoing calls, with or without the spoken notice.
 		String where = android.provider.CallLog.Calls.TYPE + "=" + android.provider.CallLog.Calls.OUTGOING_TYPE;
 
 		if(number!=null)
@@ -114,7 +113,7 @@ public class CallLogsDetails
 		{
 			String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
 			Uri callUri = Uri.parse("content://call_log/calls");	
-			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, null, null, null, strOrder);
+			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, projection, where, null, strOrder);
 		}
 
 
@@ -131,7 +130,7 @@ public class CallLogsDetails
 		String [] projection = {android.provider.CallLog.Calls.CACHED_NAME, 
 				android.provider.CallLog.Calls.NUMBER, android.provider.CallLog.Calls.TYPE};
 
-		// Limits the rows to incoming calls. The null-number branch returns every call type.
+		// Limits the rows to incoming calls, with or without the spoken notice.
 		String where = android.provider.CallLog.Calls.TYPE + "=" + android.provider.CallLog.Calls.INCOMING_TYPE;
 		if(number!=null)
 		{
@@ -147,7 +146,7 @@ public class CallLogsDetails
 		{
 			String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
 			Uri callUri = Uri.parse("content://call_log/calls");	
-			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, null, null, null, strOrder);
+			cur = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver().query(callUri, projection, where, null, strOrder);
 		}
 
 		return extractCallLog(cur);
@@ -207,7 +206,7 @@ public class CallLogsDetails
 					{				
 						e.printStackTrace();
 					} 
-					callName = cInfoList.get(0).getUserName();
+					callName = cInfoList.isEmpty() ? "Unknown User" : cInfoList.get(0).getUserName();
 				}		
 				logsInfo.setName(callName);		
 				String num = Convert.splitString(number);
@@ -222,6 +221,7 @@ public class CallLogsDetails
 			CommandController.getController().show("Call Log is empty.");
 			CommandController.getController().setComCompleted(true);
 		}
+		cur.close();
 		return callLogList;
 	}
 }
