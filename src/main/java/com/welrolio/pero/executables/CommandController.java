@@ -553,14 +553,27 @@ public class CommandController {
 							vcProcessor.processCommand(command);
 						} catch (InterruptedException e) {
 							VoiceCommandReceiver.vcommand.shutdown();
+						} catch (RuntimeException e) {
+							notHeard();
 						}
 					} else {
 						try {
 							vcProcessor.processPartialCommand(command, msg);
 						} catch (InterruptedException e) {
 							VoiceCommandReceiver.vcommand.shutdown();
+						} catch (RuntimeException e) {
+							notHeard();
 						}
 					}
+				}
+
+				// A phrase that fails to parse is answered as not heard. The worker then ends the
+				// pending command and listens again.
+				private void notHeard() {
+					Message<String, String> message = new Message<String, String>();
+					message.setAction("Invalid");
+					message.setMsgString("Parden! I could not hear you!");
+					msgQueue.add(message);
 				}
 			});
 			status = "continue";
