@@ -34,6 +34,7 @@ public class HelpCommandRecognizer extends Recogniger {
 		try {
 			InputStream inputStream = assetManager.open("Help.properties");
 			properties.load(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
