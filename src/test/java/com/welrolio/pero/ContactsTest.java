@@ -107,6 +107,13 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void emergencyCallPassesOverALikeNamedContactWithoutNumber() throws Exception {
+		phone = Device.start("emergency-room.txt");
+		assertTrue(talk("call police").containsAll(Arrays.asList("sms to 9876500001: I'm in trouble.Please help me.",
+				"started: android.intent.action.CALL tel:100")));
+	}
+
+	@Test
 	public void modifyNumberKeepsEmail() throws Exception {
 		phone = Device.start();
 		List<String> out = talk("modify contact ann", "98765 99999", "no", "yes");

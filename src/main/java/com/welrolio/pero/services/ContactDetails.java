@@ -372,7 +372,11 @@ public class ContactDetails
 					pCur.close();
 				}								
 
-				cInfoList.addAll(cInfo.getNumberList());
+				// A match without a phone number has no list and adds nothing
+				if(cInfo.getNumberList() != null)
+				{
+					cInfoList.addAll(cInfo.getNumberList());
+				}
 			}
 		}
 		idCursor.close();
