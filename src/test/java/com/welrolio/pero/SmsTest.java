@@ -151,6 +151,28 @@ public class SmsTest {
 	}
 
 	@Test
+	public void replyToTheOnlySmsAfterDeletingIt() throws Exception {
+		Device phone = Device.start("sms-one.txt");
+		phone.say("read messages");
+		phone.say("delete");
+		phone.say("reply");
+		assertEquals(Arrays.asList("pero: Do you want me to reply this sms to 9876500033 with body as see you"), phone.say("see you"));
+		phone.say("yes");
+		assertEquals(Arrays.asList("sms to 9876500033: see you"), sent(phone));
+	}
+
+	@Test
+	public void forwardTheOnlySmsAfterDeletingIt() throws Exception {
+		Device phone = Device.start("sms-one.txt");
+		phone.say("read messages");
+		phone.say("delete");
+		phone.say("forward");
+		phone.say("ann");
+		phone.say("yes");
+		assertEquals(Arrays.asList("sms to 9876512345: Lunch at noon?"), sent(phone));
+	}
+
+	@Test
 	public void deleteWhileReadingRemovesThatSms() throws Exception {
 		Device phone = Device.start();
 		phone.say("read messages");

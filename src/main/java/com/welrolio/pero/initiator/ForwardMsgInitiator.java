@@ -41,23 +41,25 @@ public class ForwardMsgInitiator {
 		case FastForwardMessage:
 			if (request.getCommand() != null){
 				msgList = new ReadMsgDetails().getMessageUnread(request);
+				// With no unread message left, the body stored while reading is offered
+				CommandController.getController().getsInfo().setSmsBody(CommandController.getController().getsInfo().getMsgBody());
 				// Only the first unread message is offered for forwarding
 				for (SMSInfo sms : msgList){
 					CommandController.getController().getsInfo().setSmsBody(sms.getBody());
-					if (CommandController.getController().getsInfo().getSmsName() != null) {
-						CommandController.getController().show("Do you want me to forward this sms to " + 
-						CommandController.getController().getsInfo().getSmsName() + " with body as " + 
-								CommandController.getController().getsInfo().getSmsBody());
-					} else {
-						CommandController.getController().show("Do you want me to forward this sms to " + 
-						CommandController.getController().getsInfo().getSmsPhoneNumber() + " with body as " + 
-								CommandController.getController().getsInfo().getSmsBody());
-					}
-					msg.setStatus("ForwardYesorNo");
-					msg.setAction(request.getAction());
-					msg.setCommndCompleted(false);
 					break;
 				}
+				if (CommandController.getController().getsInfo().getSmsName() != null) {
+					CommandController.getController().show("Do you want me to forward this sms to " + 
+					CommandController.getController().getsInfo().getSmsName() + " with body as " + 
+							CommandController.getController().getsInfo().getSmsBody());
+				} else {
+					CommandController.getController().show("Do you want me to forward this sms to " + 
+					CommandController.getController().getsInfo().getSmsPhoneNumber() + " with body as " + 
+							CommandController.getController().getsInfo().getSmsBody());
+				}
+				msg.setStatus("ForwardYesorNo");
+				msg.setAction(request.getAction());
+				msg.setCommndCompleted(false);
 				break;
 			}
 			else {

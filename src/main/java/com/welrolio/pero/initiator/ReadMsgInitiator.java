@@ -70,6 +70,11 @@ public class ReadMsgInitiator {
 								+ "\n\nDo you want me to read the next sms or reply"
 								+ " or forward or delete or cancel";
 						msg.setMsgString(mssgString);
+						// Stored as NextMessage stores them, for replying to and forwarding this one.
+						CommandController.getController().getsInfo()
+								.setMsgBody(mssgList.getBody());
+						CommandController.getController().getsInfo()
+								.setCountValue(mssgList.getContactNumber());
 						msg.setCommndCompleted(false);
 						break;
 					}

@@ -64,20 +64,18 @@ public class ReplyMsgInitiator {
 					msg.setStatus(ReplySMS.YesOrNo.name());
 					msg.setAction(message.getAction());
 					msg.setCommndCompleted(false);
-					// This break leaves the switch, so the direct send below only runs when the
-					// list is empty.
+					// This break leaves the switch, so YesorNoSMS below only runs when the list is
+					// empty.
 					break;
 				}
-				// No unread message found: send the reply as stored
-				new ReplySMSExecutor().reply(CommandController.getController()
-						.getsInfo(), "ReplySMS");
-				msg.setCommndCompleted(true);
+				// No unread message found: on to YesorNoSMS, which replies to the sender stored
+				// while reading
 			} else {
 				// A null command leaves the status unset.
 				msg.setAction("Continue");
 				msg.setMsgString("Parden! I could not hear you!");
+				break;
 			}
-			break;
 		case YesorNoSMS:
 			if (message.getCommand() != null) {
 				msgList = new ReadMsgDetails().getMessageUnread(message);
