@@ -84,6 +84,20 @@ public class SmsTest {
 	}
 
 	@Test
+	public void noWithSendAtTheConfirmationSendsNothing() throws Exception {
+		Device phone = Device.start();
+		phone.say("send sms to ann");
+		phone.say("no");
+		phone.say("see you soon");
+		assertEquals(Arrays.asList("pero: Sending SMS cancelled"), phone.say("no don't send"));
+		phone.say("read messages");
+		phone.say("forward");
+		phone.say("ann");
+		assertEquals(Arrays.asList("pero: Sending SMS cancelled"), phone.say("no don't send it"));
+		assertTrue(sent(phone).isEmpty());
+	}
+
+	@Test
 	public void readTheUnreadNewestFirstUntilTheEnd() throws Exception {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: Reading SMS", NEWEST), phone.say("read messages"));

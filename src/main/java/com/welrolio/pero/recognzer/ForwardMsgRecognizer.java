@@ -240,13 +240,13 @@ public class ForwardMsgRecognizer extends Recogniger {
 			if (rq.hasNext()) {
 				String string = (String) rq.next();
 
-				// These are substring tests, so any word containing "ya" or "ok" counts. Yes-words
-				// are tested before no-words, so an answer containing both counts as yes.
-				if (string.contains("yes") || string.contains("yup")
+				// These are substring tests, so any word containing "ya" or "ok" counts. A no-word
+				// said as a word of its own makes the answer a no, even beside a yes-word.
+				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
-						|| string.contains("send")) {
+						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
 					fwd.setCommand(string);
 					fwd.setStatus("ForwardDone");
 					fwd.setAction("ForwardSMS");
@@ -274,11 +274,11 @@ public class ForwardMsgRecognizer extends Recogniger {
 		case AddMore:
 			// Entries are checked in order, and the first one matching either word list decides.
 			for (String string : ruleList) {
-				if (string.contains("yes") || string.contains("yup")
+				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
-						|| string.contains("send")) {
+						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
 					fwd.setCommand(CommandController.getController().getsInfo().getSmsPhoneNumber());
 					fwd.setMsgString(" ");
 					fwd.setAction("ForwardSMS");
@@ -302,11 +302,11 @@ public class ForwardMsgRecognizer extends Recogniger {
 			
 		case AddMoreOne:
 			for (String string : ruleList) {
-				if (string.contains("yes") || string.contains("yup")
+				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
-						|| string.contains("send")) {
+						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
 					fwd.setCommand(CommandController.getController().getsInfo().getSmsPhoneNumber());
 					fwd.setMsgString(" ");
 					fwd.setAction("ForwardSMS");

@@ -216,11 +216,11 @@ public class MessageRecognizer extends Recogniger {
 
 		case addornot:
 			for (String string : ruleList) {
-				if (string.contains("yes") || string.contains("yup")
+				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
-						|| string.contains("send")) {
+						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
 					m.setCommand(CommandController.getController().getsInfo()
 							.getSmsName());
 					name.add(CommandController.getController().getsInfo()
@@ -258,11 +258,11 @@ public class MessageRecognizer extends Recogniger {
 
 		case YesOrNo:
 			for (String string : ruleList) {
-				if (string.contains("yes") || string.contains("yup")
+				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
-						|| string.contains("send")) {
+						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
 					m.setCommand(null);
 					m.setAction("SendSMS");
 					m.setStatus("Done");

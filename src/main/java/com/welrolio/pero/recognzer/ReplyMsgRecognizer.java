@@ -44,7 +44,7 @@ public class ReplyMsgRecognizer extends Recogniger
 			for (final String item : rqstString)
 			{
 				// Every branch returns, so only the first item decides the answer.
-				if (item.contains("yes") || item.contains("yup") || item.contains("ya") || item.contains("go ahead") || item.contains("yeah") || item.contains("ok")) 
+				if ((item.contains("yes") || item.contains("yup") || item.contains("ya") || item.contains("go ahead") || item.contains("yeah") || item.contains("ok")) && !item.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*"))
 				{
 					message.setCommand(null);
 					message.setStatus("Done");
