@@ -165,6 +165,18 @@ public class SmsTest {
 	}
 
 	@Test
+	public void forwardAfterNextToAnUnknownNameThenAName() throws Exception {
+		Device phone = Device.start();
+		phone.say("read messages");
+		phone.say("next");
+		phone.say("forward");
+		phone.say("zed");
+		phone.say("ann");
+		phone.say("yes");
+		assertEquals(Arrays.asList("sms to 9876512345: Your parcel arrives tomorrow"), sent(phone));
+	}
+
+	@Test
 	public void replyToTheOnlySmsAfterDeletingIt() throws Exception {
 		Device phone = Device.start("sms-one.txt");
 		phone.say("read messages");

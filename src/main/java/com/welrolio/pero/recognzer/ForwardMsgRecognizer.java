@@ -175,7 +175,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 					fwd.setCommand(null);
 					fwd.setMsgString("Contact unavailable. Please enter number or other contact name or cancel!!");
 					fwd.setAction("ForwardSMS");
-					fwd.setStatus("ForwardMessage");
+					fwd.setStatus("ForwardingMessage");
 					return fwd;
 				}
 				number = matchStr;
