@@ -67,6 +67,16 @@ public class SmsTest {
 	}
 
 	@Test
+	public void sendToANameHoldingTo() throws Exception {
+		Device phone = Device.start("sms-one.txt");
+		phone.say("send sms to tom");
+		phone.say("no");
+		phone.say("hi tom");
+		phone.say("yes");
+		assertEquals(Arrays.asList("sms to 9876500033: hi tom"), sent(phone));
+	}
+
+	@Test
 	public void unknownNameEndsTheCommand() throws Exception {
 		Device phone = Device.start();
 		assertTrue(phone.say("send sms to zed").contains("pero: zed not found in your contact list"));
@@ -229,6 +239,15 @@ public class SmsTest {
 		phone.say("delete messages of ann");
 		assertEquals(Arrays.asList("pero: Delete SMS cancelled."), phone.say("no"));
 		assertEquals(Arrays.asList("pero: Reading SMS", NEWEST), phone.say("read messages"));
+	}
+
+	@Test
+	public void deleteTheMessagesOfANameHoldingTo() throws Exception {
+		Device phone = Device.start("sms-one.txt");
+		assertEquals(Arrays.asList("pero: I found Tom. Do u want to delete sms of this contact?"),
+				phone.say("delete messages of tom"));
+		phone.say("yes");
+		assertEquals(Arrays.asList("pero: Reading SMS", "pero: There are no unread sms in your inbox"), phone.say("read messages"));
 	}
 
 	@Test

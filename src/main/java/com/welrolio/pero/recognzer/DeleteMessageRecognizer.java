@@ -26,10 +26,11 @@ public class DeleteMessageRecognizer extends Recogniger {
 			}else{
 				cmd = reqString.split("messages of");
 			}
-			// Spaces are stripped and "to" becomes "2" before conversion, so "98 to 45" becomes
-			// "98245". This runs before the length check. Input exactly "messages of" splits to an
-			// empty array, so the index throws and the catch answers Invalid.
-			String contact = Convert.convert(cmd[cmd.length-1].replaceAll(" ", "").replaceAll("to", "2").trim());
+			// Spaces are stripped and a "to" that is not inside a word becomes "2" before
+			// conversion, so "98 to 45" becomes "98245" and "tom" stays. This runs before the length
+			// check. Input exactly "messages of" splits to an empty array, so the index throws and
+			// the catch answers Invalid.
+			String contact = Convert.convert(cmd[cmd.length-1].replaceAll(" ", "").replaceAll("(?<![a-z])to(?![a-z])", "2").trim());
 			if(cmd.length > 1){
 				message.setCommand(contact);
 				message.setAction("deletemsg");

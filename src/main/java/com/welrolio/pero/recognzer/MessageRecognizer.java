@@ -111,10 +111,11 @@ public class MessageRecognizer extends Recogniger {
 					}
 				}
 				// The text after the keyphrase goes into slot 0, spaces are removed and every "to"
-				// becomes "2". For example, "9 8 to 1" becomes "9821".
+				// that is not inside a word becomes "2". For example, "9 8 to 1" becomes "9821",
+				// while "tom" stays.
 				cmdStr[0] = Convert.convert(cmdStr[cmdStr.length - 1].trim());
 				cmdStr[0] = cmdStr[0].replace(" ", "");
-				cmdStr[0] = cmdStr[0].replaceAll("to", "2");
+				cmdStr[0] = cmdStr[0].replaceAll("(?<![a-z])to(?![a-z])", "2");
 				m = new Message<String, String>();
 				// An empty result makes charAt throw. The catch below turns that into the "could
 				// not hear you" reply.
