@@ -55,6 +55,18 @@ public class SmsTest {
 	}
 
 	@Test
+	public void aFurtherRecipientWhoseNameHoldsNo() throws Exception {
+		Device phone = Device.start("sms-one.txt");
+		phone.say("send sms to ann");
+		phone.say("noah");
+		phone.say("no");
+		phone.say("hi");
+		phone.say("yes");
+		assertEquals(2, sent(phone).size());
+		assertTrue(sent(phone).containsAll(Arrays.asList("sms to 9876512345: hi", "sms to 9876500044: hi")));
+	}
+
+	@Test
 	public void severalContactsOfTheNameAskForTheNumber() throws Exception {
 		Device phone = Device.start();
 		assertTrue(phone.say("send sms to bob")

@@ -64,9 +64,9 @@ public class MessageRecognizer extends Recogniger {
 			}
 			flag = true;
 
-			// Once recipients exist, any reply containing "no" ends collection. This is a
-			// substring test, so "note" also counts.
-			if (name.size() != 0 && reqStr.contains("no")) {
+			// Once recipients exist, a reply with the word "no" or "nope" ends collection. A name
+			// such as "noah" does not.
+			if (name.size() != 0 && reqStr.matches(".*\\b(no|nope)\\b.*")) {
 				m = new Message<String, String>();
 				m.setAction("SendSMS");
 				m.setStatus("Getsmsbody");
