@@ -235,6 +235,16 @@ public class SmsTest {
 	}
 
 	@Test
+	public void deleteAndForwardSaidWithMessageOrSms() throws Exception {
+		Device phone = Device.start();
+		phone.say("read messages");
+		phone.say("next");
+		assertEquals(Arrays.asList("pero: Do you want me to read the next sms or reply or forward or delete or cancel"),
+				phone.say("delete this message"));
+		assertEquals(Arrays.asList("pero: To whom you want me to forward this sms"), phone.say("forward this sms"));
+	}
+
+	@Test
 	public void deleteTheMessagesOfAContact() throws Exception {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: I found Ann. Do u want to delete sms of this contact?"),

@@ -46,9 +46,9 @@ public class ReadMsgRecognizer extends Recogniger
 			case GetMessage:
 				for (final String item : rqstString)
 				{
-					// Read keywords are tested before reply, so "reply to message" contains
-					// "message" and reads the next SMS.
-					if((item.contains("read") || item.contains("next") || item.contains("sms") || item.contains("message") || item.contains("text")))
+					// Read keywords are tested before reply but count only without reply, forward
+					// or delete, so "reply to message" replies.
+					if(!item.contains("reply") && !item.contains("forward") && !item.contains("delete") && (item.contains("read") || item.contains("next") || item.contains("sms") || item.contains("message") || item.contains("text")))
 					{
 						message.setCommand(null);
 						message.setStatus("NextMessage");
@@ -94,7 +94,7 @@ public class ReadMsgRecognizer extends Recogniger
 			case NextMessage:
 				for (final String item : rqstString)
 				{
-					if((item.contains("read") || item.contains("next") || item.contains("sms") || item.contains("message") || item.contains("text")))
+					if(!item.contains("reply") && !item.contains("forward") && !item.contains("delete") && (item.contains("read") || item.contains("next") || item.contains("sms") || item.contains("message") || item.contains("text")))
 					{
 						message.setCommand(null);
 						message.setStatus("NextMessage");
