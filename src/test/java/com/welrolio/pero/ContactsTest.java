@@ -76,6 +76,13 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void addContactWhoseNameHoldsAs() throws Exception {
+		phone = Device.start();
+		talk("save contact as jason", "98765 00055", "no");
+		assertEquals(Arrays.asList(Arrays.asList("mobile 9876500055")), contacts("jason"));
+	}
+
+	@Test
 	public void existingNameIsOfferedForModifying() throws Exception {
 		phone = Device.start();
 		assertTrue(talk("save contact as ann").get(0).contains("ann is already exists in contact!!"));

@@ -23,12 +23,13 @@ public class AddContactRecognizer extends Recogniger
 		{
 			if (rqstString.contains("contacts") || rqstString.contains("contact"))
 			{
-				if (rqstString.contains("as"))
+				if (rqstString.matches(".*\\bas\\b.*"))
 				{
-					// The split happens at every "as" and the last piece is kept untrimmed: "save
-					// contact as john" gives " john". Trailing empty strings are dropped, so "save
-					// contact as" yields one piece and asks for the name.
-					String[] str = rqstString.split("as");
+					// The split happens at every word "as", not inside a name such as "jason", and the
+					// last piece is kept untrimmed: "save contact as john" gives " john". Trailing
+					// empty strings are dropped, so "save contact as" yields one piece and asks for the
+					// name.
+					String[] str = rqstString.split("\\bas\\b");
 					if (str.length > 1)
 					{
 						message.setCommand(str[str.length - 1]);
@@ -65,9 +66,9 @@ public class AddContactRecognizer extends Recogniger
 
 			} else if (rqstString.contains("name"))
 			{
-				if (rqstString.contains("as"))
+				if (rqstString.matches(".*\\bas\\b.*"))
 				{
-					String[] str = rqstString.split("as");
+					String[] str = rqstString.split("\\bas\\b");
 					if (str.length > 1)
 					{
 						message.setCommand(str[str.length - 1]);
