@@ -83,6 +83,13 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void addContactWhoseNameAndEmailHoldNo() throws Exception {
+		phone = Device.start();
+		talk("save contact", "noah", "98765 00044", "yes", "no", "no", "nora at the rate example dot com", "yes");
+		assertEquals(Arrays.asList(Arrays.asList("mobile 9876500044", "email nora@example.com")), contacts("noah"));
+	}
+
+	@Test
 	public void existingNameIsOfferedForModifying() throws Exception {
 		phone = Device.start();
 		assertTrue(talk("save contact as ann").get(0).contains("ann is already exists in contact!!"));

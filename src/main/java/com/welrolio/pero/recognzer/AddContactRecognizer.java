@@ -140,10 +140,9 @@ public class AddContactRecognizer extends Recogniger
 			{
 				String string = iterator.next();
 
-				// Skip words are tested before "cancel". As substring tests, they also fire on
-				// words containing them, such as "know".
-				if (string.contains("no") || string.contains("next") || string.contains("skip")
-						|| string.contains("ignore"))
+				// Skip words are tested before "cancel", as whole words, so a name such as "noah"
+				// is no skip.
+				if (string.matches(".*\\b(no|nope|next|skip|ignore)\\b.*"))
 				{
 					message.setCommand(null);
 					message.setStatus("GetName");
@@ -317,8 +316,9 @@ public class AddContactRecognizer extends Recogniger
 			{
 				String string = iterator.next();
 
-				if (string.contains("no") || string.contains("next") || string.contains("skip")
-						|| string.contains("ignore"))
+				// Whole words, as for the name: this answer is the email, which may hold a name such
+				// as "nora".
+				if (string.matches(".*\\b(no|nope|next|skip|ignore)\\b.*"))
 				{
 					message.setAction("SaveContact");
 					message.setCommand(null);
