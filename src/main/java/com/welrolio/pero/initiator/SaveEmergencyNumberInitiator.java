@@ -38,7 +38,7 @@ public class SaveEmergencyNumberInitiator {
 				// Accepts at least 10 digits, e.g. "9876543210", or "+" followed by digits, e.g.
 				// "+919876543210" (13 characters, 12 digits after "+").
 				if((number != null && number.length() >= 10
-						&& input.getCommand().matches("^[0-9]{"+ (number.length()) + "}")))
+						&& number.matches("^[0-9]{"+ (number.length()) + "}")))
 				
 				{
 					isNumber=true;
@@ -91,7 +91,7 @@ public class SaveEmergencyNumberInitiator {
 						
 					
 					String number=input.getCommand().trim().replaceAll(" ", "");
-					if((number != null && number.length() >= 10 && input.getCommand().matches("^[0-9]{"+ (number.length()) + "}")))
+					if((number != null && number.length() >= 10 && number.matches("^[0-9]{"+ (number.length()) + "}")))
 					
 					{
 						isNumber=true;
@@ -153,7 +153,7 @@ public class SaveEmergencyNumberInitiator {
 						
 					String number=input.getCommand().trim().replaceAll(" ", "");
 					if((number != null && number.length() >= 10
-							&& input.getCommand().matches("^[0-9]{"+ (number.length()) + "}")))
+							&& number.matches("^[0-9]{"+ (number.length()) + "}")))
 					
 					{
 						isNumber=true;
