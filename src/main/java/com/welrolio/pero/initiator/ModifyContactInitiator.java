@@ -278,9 +278,9 @@ public class ModifyContactInitiator {
 	       	boolean isNumber=false;
         	// Spaces are removed before the digit test, and one leading "+" is allowed. For
         	// example, "+91 98" becomes "9198" and counts as a number. A command that is empty
-        	// after this also passes, because {0} matches the empty string.
+        	// after this fails, though {0} would match the empty string.
         	String command = input.getCommand().trim().replaceAll(" ", "");
-        	if(command!= null && command.matches("^[0-9]{"+ command.length()+"}")){
+        	if(command!= null && command.length() > 0 && command.matches("^[0-9]{"+ command.length()+"}")){
         		isNumber=true;
         	}else if(command!=null && command.startsWith("+") && command.length()>1){
         		command = command.substring(1, command.length());

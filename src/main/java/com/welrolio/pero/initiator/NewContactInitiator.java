@@ -87,8 +87,9 @@ public class NewContactInitiator {
 				boolean isNumber = false;
 				// The repeat count is the string's own length and matches() needs the whole
 				// string, so only all-digit input passes. For example, "12345" is tested against
-				// ^[0-9]{5}. A leading "+" is stripped and the rest is tested.
-				if (comand != null
+				// ^[0-9]{5}. An empty string, which {0} would match, does not pass. A leading "+"
+				// is stripped and the rest is tested.
+				if (comand != null && comand.length() > 0
 						&& comand.matches(
 								("^[0-9]{" + comand.length() + "}"))) {
 					isNumber = true;
@@ -144,7 +145,7 @@ public class NewContactInitiator {
 			if (message.getCommand() != null) {
 				String comand = message.getCommand().trim().replaceAll(" ", "");
 				boolean isNumber = false;
-				if (comand != null
+				if (comand != null && comand.length() > 0
 						&& comand.matches(
 								"^[0-9]{" + comand.length() + "}")) {
 					isNumber = true;
@@ -286,7 +287,7 @@ public class NewContactInitiator {
 			String comand = message.getCommand().trim().replaceAll(" ", "");
 
 			boolean isNumber = false;
-			if (comand != null
+			if (comand != null && comand.length() > 0
 					&& comand.matches(
 							"^[0-9]{" + comand.length() + "}")) {
 				isNumber = true;
