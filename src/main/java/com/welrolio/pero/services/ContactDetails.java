@@ -44,8 +44,10 @@ public class ContactDetails
 
 		if(idCursor.getCount() > 0)
 		{					
+			idCursor.close();
 			return true;			
 		}		
+		idCursor.close();
 		return false;		
 	}
 
