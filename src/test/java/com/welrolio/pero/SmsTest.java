@@ -160,6 +160,18 @@ public class SmsTest {
 	}
 
 	@Test
+	public void replyAfterAnUnclearAnswerGoesToTheSenderRead() throws Exception {
+		Device phone = Device.start();
+		phone.say("read messages");
+		phone.say("next");
+		phone.say("hmm");
+		phone.say("reply");
+		phone.say("on my way");
+		phone.say("yes");
+		assertEquals(Arrays.asList("sms to 9876599999: on my way"), sent(phone));
+	}
+
+	@Test
 	public void forwardToAContactOrANumber() throws Exception {
 		Device phone = Device.start();
 		phone.say("read messages");

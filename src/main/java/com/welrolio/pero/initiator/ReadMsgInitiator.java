@@ -92,7 +92,8 @@ public class ReadMsgInitiator {
 			}
 			break;
 		case Yes:
-			msg.setStatus(ReadMessage.GetMessage.name());
+			// Reply and forward then take the message read, as stored, not the first unread.
+			msg.setStatus(ReadMessage.NextMessage.name());
 			msg.setAction(message.getAction());
 			msg.setCommndCompleted(false);
 			break;
