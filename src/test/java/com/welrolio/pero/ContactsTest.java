@@ -136,6 +136,13 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void modifyEmailSpokenInWords() throws Exception {
+		phone = Device.start();
+		talk("modify contact ann", "no", "nora at the rate example dot com", "yes");
+		assertEquals(Arrays.asList(Arrays.asList("mobile 9876512345", "email nora@example.com")), contacts("Ann"));
+	}
+
+	@Test
 	public void modifyOneOfSeveralBobs() throws Exception {
 		phone = Device.start();
 		assertEquals(Arrays.asList("pero: I found multiple contact with same name",

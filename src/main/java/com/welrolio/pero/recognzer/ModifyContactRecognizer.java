@@ -252,8 +252,10 @@ public class ModifyContactRecognizer extends Recogniger
 
 		case GetEmail:
 			for (final String item : rqstString) {
-				// Anything that is not a skip or cancel word is taken as the email text, trimmed.
-				if (item.contains("no") || item.contains("nope") || item.contains("next") || item.contains("skip") || item.contains("ignore")) {
+				// Anything that is not a skip or cancel word is taken as the email, its words joined
+				// and converted as when adding a contact. Skip words count as whole words, so an
+				// email such as "nora at the rate ..." is no skip.
+				if (item.matches(".*\\b(no|nope|next|skip|ignore)\\b.*")) {
 					
 					message.setCommand(null);
 					message.setStatus("Yes");
@@ -271,7 +273,7 @@ public class ModifyContactRecognizer extends Recogniger
 				else
 				{
 					message.setAction("ModifyContact");
-					message.setCommand(item.trim());
+					message.setCommand(Convert.convert(item.trim().replace(" ", "")));
 					message.setStatus("Yes");
 					message.setMsgString("");
 					break;
