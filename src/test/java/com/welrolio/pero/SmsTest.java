@@ -285,6 +285,14 @@ public class SmsTest {
 	}
 
 	@Test
+	public void unclearAnswerAsksAgainBeforeDeletingTheMessagesOfAContact() throws Exception {
+		Device phone = Device.start();
+		phone.say("delete messages of ann");
+		assertEquals(Arrays.asList("pero: Please say yes or no!!", "pero: Do u want to delete sms of this contact?"), phone.say("maybe"));
+		assertEquals(Arrays.asList("pero: Deleted!!"), phone.say("yes"));
+	}
+
+	@Test
 	public void messagesOfANameSharedBySeveralContactsAreKept() throws Exception {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: Sorry I Cant Delete. There are Multiple contact with name bob"),

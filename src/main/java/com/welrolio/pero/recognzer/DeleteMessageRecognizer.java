@@ -69,6 +69,13 @@ public class DeleteMessageRecognizer extends Recogniger {
 					message.setMsgString("Delete SMS cancelled.");
 				}
 			}
+			// An answer that is neither yes nor no asks again for the same number
+			if(message.getAction() == null){
+				message.setAction("deletemsg");
+				message.setStatus("Delete");
+				message.setCommand(CommandController.getController().getsInfo().getSmsPhoneNumber());
+				message.setMsgString("Please say yes or no!!");
+			}
 		}
 		return message;
 	}
