@@ -68,6 +68,15 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void addContactAnsweredUnclearAtTheEnd() throws Exception {
+		phone = Device.start();
+		talk("save contact as carl", "98765 43210", "yes", "no", "no", "carl at the rate example dot com");
+		assertEquals("pero: Please say yes or no!!", talk("maybe").get(0));
+		talk("yes");
+		assertEquals(Arrays.asList(Arrays.asList("mobile 9876543210", "email carl@example.com")), contacts("carl"));
+	}
+
+	@Test
 	public void addContactWithMobileOnly() throws Exception {
 		phone = Device.start();
 		talk("save contact as dan", "98765 22222");

@@ -351,6 +351,11 @@ public class AddContactRecognizer extends Recogniger
 			break;
 
 		case YesOrNo:
+			// An answer that is neither yes nor no asks again, handing back the email kept in slot 3
+			message.setAction("SaveContact");
+			message.setCommand(CommandController.getController().getCommands()[3]);
+			message.setStatus("YesOrNo");
+			message.setMsgString("Please say yes or no!!");
 			// Unlike the other steps, every recognised alternative is checked until one matches
 			for (Iterator<String> iterator = rqstString.iterator(); iterator.hasNext();)
 			{
