@@ -64,6 +64,7 @@ public class ToolsTest {
 		assertEquals("pero: This date does not exist in this month", last(phone.say("what is the day on 31st april 2025")));
 		assertEquals(Arrays.asList("pero: Invalid Date!! Please enter correct date"), phone.say("what is the day on 40th march 2025"));
 		assertEquals(Arrays.asList("pero: Please enter the date format in date month year"), phone.say("what is the day on 15/08/2025"));
+		assertEquals(Arrays.asList("pero: Invalid Date!! Please enter correct date"), phone.say("what is the day on 29th february next year"));
 	}
 
 	@Test

@@ -67,12 +67,12 @@ public class CalendarRecognizer extends Recogniger
 					String dayStr = Convert.calendarConvert(strBuffer.toString().trim().replaceAll("(?<=\\d)(th|nd|st|rd)", ""));
 
 					// The first date token must be a day number, with or without its suffix, and
-					// fall in 1 to 31. A converted result shorter than 9 characters is also
-					// treated as invalid.
+					// fall in 1 to 31. A converted result shorter than 9 characters, or one whose
+					// month or year is not a number, is also treated as invalid.
 					if (cmdString[ind].matches("\\d+(th|nd|st|rd)?"))
 					{
 						int day = Integer.parseInt(cmdString[ind].replace("th", "").replace("nd", "").replace("st", "").replace("rd", ""));
-						if (day >= 1 && day <= 31 && dayStr.length() >= 9)
+						if (day >= 1 && day <= 31 && dayStr.length() >= 9 && dayStr.matches("\\d+\\.\\d+\\.\\d+\\."))
 						{
 							message.setCommand(dayStr);
 							message.setAction("Calendar");
