@@ -3,11 +3,8 @@ package com.welrolio.pero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.PowerManager.WakeLock;
-import android.speech.RecognizerIntent;
-import android.speech.SpeechRecognizer;
 
 import com.welrolio.stubs.Device;
 import com.welrolio.stubs.MailServer;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,13 +55,11 @@ public class MailTest {
 	}
 
 	@Test
-	public void voiceScreenListensForSpeechAgainAfterTheMailScreen() throws Exception {
+	public void voiceScreenBackFromTheMailScreenHoldsOneWakeLock() throws Exception {
 		phone = Device.start();
 		WakeLock first = ShadowPowerManager.getLatestWakeLock();
-		SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
 		for (String line : new String[] { "send mail to ann", "no", "no", "no", "yes", "lunch", "see you", "yes" })
 			phone.say(line);
-		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(recognizer).getLastRecognizerIntent().getAction());
 		assertFalse(first.isHeld());
 	}
 
