@@ -57,7 +57,7 @@ public class SendMailActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "Inside onCreate");
         setContentView(R.layout.activity_send_mail);
-        mOut = (TextView) findViewById(R.id.message);
+        mOut = findViewById(R.id.message);
         mNamesArray = getAccountNames();
         mAccountTypesSpinner = initializeSpinner(
                 R.id.activity_send_mail_account_types_spinner, mNamesArray);
@@ -97,21 +97,21 @@ public class SendMailActivity extends Activity {
 
         
         
-        EditText zTO = (EditText)findViewById(R.id.editText3);
+        EditText zTO = findViewById(R.id.editText3);
         zTO.setText(TO);
         
-        EditText zCC = (EditText)findViewById(R.id.editText6);
+        EditText zCC = findViewById(R.id.editText6);
         zCC.setText(CC);
         
-        EditText zBCC = (EditText)findViewById(R.id.editText7);
+        EditText zBCC = findViewById(R.id.editText7);
         zBCC.setText(BCC);
 
         
-        EditText emailSubj = (EditText)findViewById(R.id.editText4);
+        EditText emailSubj = findViewById(R.id.editText4);
         emailSubj.setText(extras.getString("emailSubject"));
         
         
-        EditText emailTxt = (EditText)findViewById(R.id.editText5);
+        EditText emailTxt = findViewById(R.id.editText5);
        emailTxt.setText(emailBody);
         // This text must match the literal checked in show(). Any other text makes show() finish
         // the activity.
@@ -184,7 +184,7 @@ public class SendMailActivity extends Activity {
         Log.i(TAG, "Inside initializeSpinner");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, values);
-        Spinner spinner = (Spinner) findViewById(id);
+        Spinner spinner = findViewById(id);
         spinner.setAdapter(adapter);
         return spinner;
     }
@@ -232,18 +232,18 @@ public class SendMailActivity extends Activity {
         Log.i(TAG, "Inside Fetch");
         // The spinner reports -1 (AdapterView.INVALID_POSITION) when it holds no items, which
         // means there is no Google account.
-        int accountIndex = (int) mAccountTypesSpinner.getSelectedItemPosition();
+        int accountIndex = mAccountTypesSpinner.getSelectedItemPosition();
         if (accountIndex < 0) {
             show(" No account available. Please add an account to the phone first. ");
         } else {
            mEmail = mNamesArray[accountIndex];
-           EditText emailTo = (EditText)findViewById(R.id.editText3);
+           EditText emailTo = findViewById(R.id.editText3);
            String strTo = emailTo.getText().toString();
            
-           EditText emailSubj = (EditText)findViewById(R.id.editText4);
+           EditText emailSubj = findViewById(R.id.editText4);
            String strSubj = emailSubj.getText().toString();
            
-           EditText emailTxt = (EditText)findViewById(R.id.editText5);
+           EditText emailTxt = findViewById(R.id.editText5);
            String strText = emailTxt.getText().toString();
 
            // The current field text replaces the body taken from the intent. The getters return

@@ -107,9 +107,9 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_voice_command);
-        image = (ImageView)this.findViewById(R.id.imageView1); 
+        image = findViewById(R.id.imageView1); 
         animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.drawable.clockwise);
-		mOut = (TextView) findViewById(R.id.responseText);
+		mOut = findViewById(R.id.responseText);
 		vcommand = VoiceCommandReceiver.this;
 		// The greeting, the first-run hint and the battery receiver happen only on a fresh start.
 		// After recreation from saved state, none of them run.

@@ -117,7 +117,7 @@ public class ModifyContactInitiator {
         	String option = input.getCommand().trim();
         	CommandController.getController().show("You entered: "+option);		
 			if (option.contains("second") || option.contains("2nd") || option.contains("2") || option.contains("two")) {
-				ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(1);
+				ContactInfo cInfo = CommandController.getController().getcInfoList().get(1);
 				CommandController.getController().setcInfo(cInfo);
 				msg.setStatus("ReplaceNumber");
 				msg.setAction(input.getAction());
@@ -129,7 +129,7 @@ public class ModifyContactInitiator {
 				// The ordinal is a 1-based position, so entry n is taken only when n-1 < size. For
 				// example, "third" needs at least 3 stored contacts.
 				if(2<CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(2);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(2);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -146,7 +146,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("fourth") || option.contains("4th") || option.contains("four") || option.contains("4")){
 				if(3<CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(3);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(3);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					msg.setAction(input.getAction());
@@ -162,7 +162,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("fifth") || option.contains("5th") || option.contains("5") || option.contains("five")){
 				if(4 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(4);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(4);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -178,7 +178,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("sixth") || option.contains("6th") || option.contains("6") || option.contains("six")){
 				if(5 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(5);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(5);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -194,7 +194,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("seven") || option.contains("7th") || option.contains("7") || option.contains("seventh")){
 				if(6 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(6);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(6);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -210,7 +210,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("eight") || option.contains("8th") || option.contains("8") || option.contains("eighth")){
 				if(7 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(7);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(7);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -226,7 +226,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("nine") || option.contains("9") || option.contains("9th") || option.contains("ninth")){
 				if(8 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(8);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(8);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -242,7 +242,7 @@ public class ModifyContactInitiator {
 			}
 			if(option.contains("ten") || option.contains("10") || option.contains("10th") || option.contains("tenth")){
 				if(9 < CommandController.getController().getcInfoList().size()){
-					ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(9);
+					ContactInfo cInfo = CommandController.getController().getcInfoList().get(9);
 					CommandController.getController().setcInfo(cInfo);
 					msg.setStatus("ReplaceNumber");
 					CommandController.getController().show("Do you wish to modify the number?If yes, please provide the number.");
@@ -257,7 +257,7 @@ public class ModifyContactInitiator {
 				}
 			}
 			if(option.contains("first") || option.contains("1st") || option.contains("number one") || option.contains("number 1")){
-				ContactInfo cInfo = (ContactInfo) CommandController.getController().getcInfoList().get(0);
+				ContactInfo cInfo = CommandController.getController().getcInfoList().get(0);
 				CommandController.getController().setcInfo(cInfo);
 				msg.setStatus("ReplaceNumber");
 				msg.setAction(input.getAction());

@@ -208,7 +208,7 @@ public class AddContactRecognizer extends Recogniger
 
 			for (Iterator<String> iterator = rqstString.iterator(); iterator.hasNext();)
 			{
-				String string = (String) iterator.next();
+				String string = iterator.next();
 
 				if (string.contains("no") || string.contains("next") || string.contains("skip")
 						|| string.contains("ignore"))
@@ -390,7 +390,7 @@ public class AddContactRecognizer extends Recogniger
 		case Yes:
 			for (Iterator<String> iterator = rqstString.iterator(); iterator.hasNext();)
 			{
-				String string = (String) iterator.next();
+				String string = iterator.next();
 
 				if (string.contains("no") || string.contains("next") || string.contains("skip")
 						|| string.contains("ignore"))

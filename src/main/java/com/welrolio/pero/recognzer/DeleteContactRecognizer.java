@@ -1,7 +1,6 @@
 package com.welrolio.pero.recognzer;
 
 import com.welrolio.pero.executables.CommandController;
-import com.welrolio.pero.utils.ContactInfo;
 import com.welrolio.pero.utils.Message;
 
 import java.util.List;
@@ -147,7 +146,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				if(string.contains("second")||string.contains("2nd")||string.contains("2")||string.contains("two")){
 					// Indices 0 and 1 are read with no size check, so this state needs at least
 					// two entries in the list.
-					message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(1)).getId());
+					message.setCommand(CommandController.getController().getcInfoList().get(1).getId());
 					message.setAction("Deletecontact");
 					message.setStatus("Done");
 					message.setMsgString("Done");
@@ -155,7 +154,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				}else if(string.contains("third")||string.contains("3rd")||string.contains("3")||string.contains("three")){
 					// An out-of-range choice keeps status MultipleId so the user is asked again.
 					if(2 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(2)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(2).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -168,7 +167,7 @@ public class DeleteContactRecognizer extends Recogniger {
 					}
 				}else if(string.contains("fourth")||string.contains("4th")||string.contains("4")||string.contains("four")){
 					if(3 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(3)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(3).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -181,7 +180,7 @@ public class DeleteContactRecognizer extends Recogniger {
 					}
 				} else if(string.contains("fifth")||string.contains("five")||string.contains("5")||string.contains("5th")){
 					if(4 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(4)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(4).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -194,7 +193,7 @@ public class DeleteContactRecognizer extends Recogniger {
 					}
 				}else if(string.contains("six")||string.contains("6")||string.contains("sixth")||string.contains("6th")){
 					if(5 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(5)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(5).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -208,7 +207,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				}
 				else if(string.contains("seven")||string.contains("7")||string.contains("seventh")||string.contains("7th")){
 					if(6 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(6)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(6).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -222,7 +221,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				}
 				else if(string.contains("eight")||string.contains("8")||string.contains("eighth")||string.contains("8th")){
 					if(7 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(7)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(7).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -236,7 +235,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				}
 				else if(string.contains("nine")||string.contains("9")||string.contains("ninth")||string.contains("9th")){
 					if(8 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(8)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(8).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -250,7 +249,7 @@ public class DeleteContactRecognizer extends Recogniger {
 				}
 				else if(string.contains("10")||string.contains("ten")||string.contains("tenth")||string.contains("10th")){
 					if(9 < CommandController.getController().getcInfoList().size()){
-						message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(9)).getId());
+						message.setCommand(CommandController.getController().getcInfoList().get(9).getId());
 						message.setAction("Deletecontact");
 						message.setStatus("Done");
 						message.setMsgString("Done");
@@ -263,7 +262,7 @@ public class DeleteContactRecognizer extends Recogniger {
 					}
 				}
 				else if(string.contains("first")||string.contains("1st")||string.contains("1st")||string.contains("number one")||string.contains("number 1")){
-					message.setCommand(((ContactInfo) CommandController.getController().getcInfoList().get(0)).getId());
+					message.setCommand(CommandController.getController().getcInfoList().get(0).getId());
 					message.setAction("Deletecontact");
 					message.setStatus("Done");
 					message.setMsgString("Done");

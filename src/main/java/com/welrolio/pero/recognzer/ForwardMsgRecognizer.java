@@ -238,7 +238,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 		case ForwardYesorNo:
 			Iterator<String> rq = ruleList.iterator();
 			if (rq.hasNext()) {
-				String string = (String) rq.next();
+				String string = rq.next();
 
 				// These are substring tests, so any word containing "ya" or "ok" counts. A no-word
 				// said as a word of its own makes the answer a no, even beside a yes-word.
