@@ -118,7 +118,7 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 			mOut.setText("Hi! Welcome to Pero!!");
 		    // The preference file and the key share one name. The default is true, so a missing
 		    // value counts as first run, and it is written false so the hint comes once.
-		    SharedPreferences settings = getSharedPreferences("my_first_time", 0);
+		    SharedPreferences settings = getSharedPreferences("my_first_time", MODE_PRIVATE);
 		    boolean firstTime = settings.getBoolean("my_first_time", true);
 		    
 		    if (firstTime) {

@@ -3,6 +3,8 @@ package com.welrolio.pero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.welrolio.stubs.Device;
 
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class ToolsTest {
 		Device phone = Device.start();
 		assertEquals(Arrays.asList("pero: I could not find the given location  atlantis"), phone.say("weather of atlantis"));
 		assertEquals(Arrays.asList("pero: I could not find the given location  berlin"), phone.say("weather in berlin"));
-		phone.app.getSharedPreferences("settings", 0).edit().putString("weather_url", "http://127.0.0.1:1/weather?q=").commit();
+		phone.app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("weather_url", "http://127.0.0.1:1/weather?q=").commit();
 		assertEquals(Arrays.asList("pero: I could not find the given location  paris"), phone.say("weather of paris"));
 	}
 

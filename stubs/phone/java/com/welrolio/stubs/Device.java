@@ -226,7 +226,7 @@ public class Device {
 			battery(Integer.parseInt(f[1]), f.length > 2 && f[2].equals("charging"));
 			break;
 		case "setting":
-			app.getSharedPreferences("settings", 0).edit().putString(f[1], f[2]).commit();
+			app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString(f[1], f[2]).commit();
 			break;
 		default:
 			seed.add(f);

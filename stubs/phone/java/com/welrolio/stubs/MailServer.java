@@ -1,5 +1,6 @@
 package com.welrolio.stubs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -60,7 +61,7 @@ public class MailServer implements Device.Hook {
 				greenMail.getManagers().getImapHostManager().getInbox(user).appendMessage(mail, flags, new Date(date));
 			}
 		}
-		SharedPreferences.Editor settings = device.app.getSharedPreferences("settings", 0).edit();
+		SharedPreferences.Editor settings = device.app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
 		settings.putString("mail_smtp_host", "127.0.0.1")
 				.putString("mail_smtp_port", Integer.toString(greenMail.getSmtp().getPort()))
 				.putString("mail_imap_host", "127.0.0.1")

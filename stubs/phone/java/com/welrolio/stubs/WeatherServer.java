@@ -1,5 +1,7 @@
 package com.welrolio.stubs;
 
+import android.content.Context;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +31,7 @@ public class WeatherServer {
 
 		public void beforeLaunch(Device device) throws Exception {
 			running = start("weather.json");
-			device.app.getSharedPreferences("settings", 0).edit().putString("weather_url", running.url()).commit();
+			device.app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("weather_url", running.url()).commit();
 		}
 
 		public void stop(Device device) {

@@ -1,5 +1,6 @@
 package com.welrolio.pero.services;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -76,7 +77,7 @@ public abstract class AbstractSendMailTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	private void sendMail(String token) throws MessagingException {
-		SharedPreferences settings = mActivity.getSharedPreferences("settings", 0);
+		SharedPreferences settings = mActivity.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		Properties props = new Properties();
 		props.put("mail.smtp.auth", "true");
 		props.put("mail.smtp.auth.mechanisms", "XOAUTH2");

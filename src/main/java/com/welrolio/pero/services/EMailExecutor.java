@@ -2,6 +2,7 @@ package com.welrolio.pero.services;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.GoogleAuthException;
@@ -99,7 +100,7 @@ public class EMailExecutor extends CommandExecutor implements Constants {
 		message.setAction(CONTINUE);
 		message.setCommndCompleted(true);
 
-		SharedPreferences settings = VoiceCommandReceiver.vcommand.getSharedPreferences("settings", 0);
+		SharedPreferences settings = VoiceCommandReceiver.vcommand.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		String protocol = settings.getString("mail_imap_protocol", "imaps");
 
 		Store store = null;

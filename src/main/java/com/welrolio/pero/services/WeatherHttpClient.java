@@ -1,5 +1,7 @@
 package com.welrolio.pero.services;
 
+import android.content.Context;
+
 import com.welrolio.peroPlus.VoiceCommandReceiver;
 
 import java.io.BufferedReader;
@@ -24,7 +26,7 @@ public class WeatherHttpClient {
 	 * when the service could not be reached.
 	 */
 	public String getWeatherData(String location) {
-		String baseUrl = VoiceCommandReceiver.vcommand.getSharedPreferences("settings", 0).getString(WEATHER_URL, BASE_URL);
+		String baseUrl = VoiceCommandReceiver.vcommand.getSharedPreferences("settings", Context.MODE_PRIVATE).getString(WEATHER_URL, BASE_URL);
 		HttpURLConnection con = null;
 		InputStream is = null;
 		try {
