@@ -110,7 +110,7 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
         image = findViewById(R.id.imageView1); 
         animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.drawable.clockwise);
 		mOut = findViewById(R.id.responseText);
-		vcommand = VoiceCommandReceiver.this;
+		vcommand = this;
 		// The greeting, the first-run hint and the battery receiver happen only on a fresh start.
 		// After recreation from saved state, none of them run.
 		if (savedInstanceState == null) {

@@ -494,7 +494,7 @@ public class CommandController {
 									});
 							// Skips the shutdown below; the finally block still runs.
 							continue;
-						} catch (java.lang.InterruptedException e) {
+						} catch (InterruptedException e) {
 						} catch (ParseException e) {
 						} catch (RemoteException e) {
 						} catch (OperationApplicationException e) {

@@ -257,8 +257,7 @@ public class EmailInitiator {
 
 			else {
 
-				String msgStr = "Parden! I could not hear you!";
-				msg.setMsgString(msgStr);
+				msg.setMsgString("Parden! I could not hear you!");
 			}
 
 			msg = (Message<String, String>) request;

@@ -39,7 +39,7 @@ public class ModifyContactInitiator {
           break;
         case GetNumber: 
         	 // In this step the command text is the contact name being looked up.
-        	 String reqString=input.getCommand().toString().trim();
+        	 String reqString=input.getCommand().trim();
 			 List<ContactInfo> cInfoList = new ArrayList<ContactInfo>();
 			// if the exact name is not available, fall back to a matching name
 			 if(!CommandController.getController().getcDetails().isContactAvailable(reqString.toLowerCase().trim())){

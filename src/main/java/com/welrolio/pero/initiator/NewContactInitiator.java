@@ -108,8 +108,7 @@ public class NewContactInitiator {
 					// setCommands rebuilds the array from the values passed, so earlier slots must
 					// be passed again. The home number goes into slot 1.
 					CommandController.getController().setCommands(
-							CommandController.getController().getCommands()[0]
-									.toString().trim(), comand);
+							CommandController.getController().getCommands()[0].trim(), comand);
 					msg.setStatus(NewContact.GetSNum.name());
 					msg.setAction(message.getAction());
 					msg.setCommndCompleted(false);
@@ -128,8 +127,7 @@ public class NewContactInitiator {
 				// A null reply skips the field. "no number found" fills the slot, and the summary
 				// hides it.
 				CommandController.getController().setCommands(
-						CommandController.getController().getCommands()[0]
-								.toString().trim(), "no number found");
+						CommandController.getController().getCommands()[0].trim(), "no number found");
 
 				msg.setStatus(NewContact.GetSNum.name());
 				msg.setAction(message.getAction());
@@ -166,9 +164,9 @@ public class NewContactInitiator {
 							.getController()
 							.setCommands(
 									CommandController.getController()
-											.getCommands()[0].toString().trim(),
+											.getCommands()[0].trim(),
 									CommandController.getController()
-											.getCommands()[1].toString().trim(),
+											.getCommands()[1].trim(),
 									message.getCommand());
 
 					msg.setStatus(NewContact.GetWorkNum.name());
@@ -188,10 +186,8 @@ public class NewContactInitiator {
 						.getController()
 						.show("Do you wish to add email? If yes, please provide the email id");
 				CommandController.getController().setCommands(
-						CommandController.getController().getCommands()[0]
-								.toString().trim(),
-						CommandController.getController().getCommands()[1]
-								.toString().trim(), "no number found");
+						CommandController.getController().getCommands()[0].trim(),
+						CommandController.getController().getCommands()[1].trim(), "no number found");
 
 				msg.setStatus(NewContact.GetWorkNum.name());
 				msg.setAction(message.getAction());
@@ -212,23 +208,17 @@ public class NewContactInitiator {
 				CommandController
 						.getController()
 						.setCommands(
-								CommandController.getController().getCommands()[0]
-										.toString().trim(),
-								CommandController.getController().getCommands()[1]
-										.toString(),
-								CommandController.getController().getCommands()[2]
-										.toString(), message.getCommand());
+								CommandController.getController().getCommands()[0].trim(),
+								CommandController.getController().getCommands()[1],
+								CommandController.getController().getCommands()[2], message.getCommand());
 			} else {
 
 				CommandController
 						.getController()
 						.setCommands(
-								CommandController.getController().getCommands()[0]
-										.toString().trim(),
-								CommandController.getController().getCommands()[1]
-										.toString(),
-								CommandController.getController().getCommands()[2]
-										.toString(), "no number found");
+								CommandController.getController().getCommands()[0].trim(),
+								CommandController.getController().getCommands()[1],
+								CommandController.getController().getCommands()[2], "no number found");
 			}
 
 			CommandController.getController().show(
@@ -307,7 +297,7 @@ public class NewContactInitiator {
 				// given.
 				ContactInfo cInfo = new ContactInfo();
 				cInfo.setUserName(CommandController.getController()
-						.getCommands()[0].toString().trim());
+						.getCommands()[0].trim());
 				cInfo.setMobileNumber(message.getCommand());
 				CommandController.getController().setcInfo(cInfo);
 

@@ -114,13 +114,6 @@ public class SMSInitiator {
 
 				else {
 					
-					StringBuffer str=new StringBuffer();
-					String[] s=number.split(" ");
-					for(int i=0;i<s.length;i++)
-					{
-						str.append(s[i]);
-					}
-					
 					List<ContactInfo> cInfoList = new ArrayList<ContactInfo>();
 					// With no exact contact, the closest available name replaces the spoken one
 					// before the lookup.
@@ -192,7 +185,7 @@ public class SMSInitiator {
 					if(!cInfo.getUserName().equalsIgnoreCase(number))
 					{
 					msg.setMsgString("I found " +cInfo.getUserName().trim()+". Do you want to send SMS to this contact?");
-					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber().toString());
+					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber());
 					CommandController.getController().getsInfo().setSmsName(cInfo.getUserName());
 					msg.setAction("SendSMS");
 					msg.setStatus("addornot");
@@ -201,7 +194,7 @@ public class SMSInitiator {
 					}
 					else if(cInfo.getUserName().equalsIgnoreCase(number)){
 						
-						MessageRecognizer.number.add(cInfo.getMobileNumber().toString());
+						MessageRecognizer.number.add(cInfo.getMobileNumber());
 						MessageRecognizer.name.add(number);
 						
 						msg.setMsgString("Do you wish to add another number? If yes, please provide the number or else say no");

@@ -49,11 +49,10 @@ public class SaveNumberInitiator {
 			// whatever contact the controller holds.
 			if(input.getCommand()!=null){
 			msg.setMsgString("Do you wish to save ? "+"Name as "+input.getCommand()+
-					" Number as "+Convert.splitString(CommandController.getController().getCommands()[0].
-							toString().trim()));
+					" Number as "+Convert.splitString(CommandController.getController().getCommands()[0].trim()));
 			ContactInfo cInfo= new ContactInfo();
 			cInfo.setUserName(input.getCommand().trim());
-			cInfo.setMobileNumber(CommandController.getController().getCommands()[0].toString().trim());
+			cInfo.setMobileNumber(CommandController.getController().getCommands()[0].trim());
 			CommandController.getController().setcInfo(cInfo);}
 			break;
 		}

@@ -63,7 +63,6 @@ public class CalendarRecognizer extends Recogniger
 				// cmdString[ind] within bounds.
 				if (strBuffer.length() != 0)
 				{
-					new Convert();
 					String dayStr = Convert.calendarConvert(strBuffer.toString().trim().replaceAll("(?<=\\d)(th|nd|st|rd)", ""));
 
 					// The first date token must be a day number, with or without its suffix, and

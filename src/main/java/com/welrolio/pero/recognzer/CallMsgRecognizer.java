@@ -108,7 +108,7 @@ public class CallMsgRecognizer {
 		case UserNumber:
 			// At least one phrase is required. Anything other than a cancel is taken verbatim as
 			// the name or number to call.
-			if(rqstString.get(0).contains("cancel")||rqstString.get(0).contains("cancel")||rqstString.get(0).contains("cancel")){
+			if(rqstString.get(0).contains("cancel")){
 				message.setCommand(null);
 				message.setStatus("Continue");
 				message.setAction("Continue");

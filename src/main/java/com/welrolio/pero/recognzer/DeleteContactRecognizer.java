@@ -261,7 +261,7 @@ public class DeleteContactRecognizer extends Recogniger {
 						break;
 					}
 				}
-				else if(string.contains("first")||string.contains("1st")||string.contains("1st")||string.contains("number one")||string.contains("number 1")){
+				else if(string.contains("first")||string.contains("1st")||string.contains("number one")||string.contains("number 1")){
 					message.setCommand(CommandController.getController().getcInfoList().get(0).getId());
 					message.setAction("Deletecontact");
 					message.setStatus("Done");

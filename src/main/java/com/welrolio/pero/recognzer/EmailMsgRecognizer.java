@@ -6,7 +6,6 @@ import com.welrolio.pero.utils.Convert;
 import com.welrolio.pero.utils.EmailInfo;
 import com.welrolio.pero.utils.Message;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -230,8 +229,7 @@ public class EmailMsgRecognizer extends Recogniger {
 					 return message;
     			}	
         	}		
-     	    List<String> email =  new ArrayList<String>(); 
-     	    email = CommandController.getController().geteInfo().compEmail;
+     	    List<String> email = CommandController.getController().geteInfo().compEmail;
      	    if (email != null) {
             	// emailCount is the index of the next mail to read. It is bumped after each read,
             	// so each yes reads one more until the list runs out.

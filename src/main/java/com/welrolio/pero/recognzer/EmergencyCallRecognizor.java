@@ -1,5 +1,6 @@
 package com.welrolio.pero.recognzer;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
@@ -35,13 +36,11 @@ public class EmergencyCallRecognizor extends Recogniger {
 		}
 		
 		else{
-			List<String> cInfoList = new ArrayList<String>();
-			cInfoList = CommandController.getController().getcDetails().getSearchEmergencyContact("Emergency");
+			List<String> cInfoList = CommandController.getController().getcDetails().getSearchEmergencyContact("Emergency");
 
 		
 			locationManager = (LocationManager) VoiceCommandReceiver.vcommand.
-					getBaseContext().getSystemService(VoiceCommandReceiver.vcommand.
-							getBaseContext().LOCATION_SERVICE);
+					getBaseContext().getSystemService(Context.LOCATION_SERVICE);
 		    Criteria criteria = new Criteria();
 		    // false lets disabled providers be chosen as well. A null or empty result skips the
 		    // texts.
@@ -83,9 +82,8 @@ public class EmergencyCallRecognizor extends Recogniger {
 		              
 		        // One text per stored number. The texts go out before the call is placed.
 		        for(int i = 0;i<cInfoList.size();i++){
-				      String key = null;
 				      SmsManager sms = SmsManager.getDefault();
-				      key = city == null ? "I'm in trouble.Please help me." : "I'm in trouble. I'm in " + city+". Please help me.";
+				      String key = city == null ? "I'm in trouble.Please help me." : "I'm in trouble. I'm in " + city+". Please help me.";
 				      // Null sent and delivery intents mean no send or delivery status comes back.
 				      sms.sendTextMessage(cInfoList.get(i), null, key, null, null);
 				}
@@ -97,9 +95,8 @@ public class EmergencyCallRecognizor extends Recogniger {
 		    }
 		    else{
         	  for(int i = 0;i<cInfoList.size();i++){
-		    	  String key = null;
 		    	  SmsManager sms = SmsManager.getDefault();
-		    	  key = "I'm in trouble.Please help me.";
+		    	  String key = "I'm in trouble.Please help me.";
 		    	  sms.sendTextMessage(cInfoList.get(i), null, key, null, null);
 		      }
         	  new EmergencyCall(rqstString.trim());

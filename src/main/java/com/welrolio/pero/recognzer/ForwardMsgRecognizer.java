@@ -111,7 +111,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 					CommandController.getController().show(
 							"I found " + cInfo.getUserName().trim()
 									+ ". Do you want to send SMS to this contact?");
-					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber().toString());
+					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber());
 					CommandController.getController().getsInfo().setSmsName(cInfo.getUserName());
 					fwd.setAction("ForwardSMS");
 					fwd.setStatus("AddMore");
@@ -206,7 +206,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 					CommandController.getController().show(
 							"I found " + cInfo.getUserName().trim()
 									+ ". Do you want to send SMS to this contact?");
-					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber().toString());
+					CommandController.getController().getsInfo().setSmsPhoneNumber(cInfo.getMobileNumber());
 					CommandController.getController().getsInfo().setSmsName(cInfo.getUserName());
 					fwd.setAction("ForwardSMS");
 					fwd.setStatus("AddMoreOne");

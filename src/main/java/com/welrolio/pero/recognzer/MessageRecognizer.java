@@ -119,7 +119,7 @@ public class MessageRecognizer extends Recogniger {
 				m = new Message<String, String>();
 				// An empty result makes charAt throw. The catch below turns that into the "could
 				// not hear you" reply.
-				if (Character.isDigit(cmdStr[0].toString().trim().charAt(0))) {
+				if (Character.isDigit(cmdStr[0].trim().charAt(0))) {
 					boolean hasNumbers = false;
 					if (cmdStr[0] != null
 							&& cmdStr[0].matches("^[0-9]{"
@@ -166,10 +166,10 @@ public class MessageRecognizer extends Recogniger {
 						m.setStatus("addsmscontact");
 					}
 				} else {
-					m.setCommand(cmdStr[0].toString().trim());
+					m.setCommand(cmdStr[0].trim());
 					
 					CommandController.getController().getsInfo().setSmsName(
-							cmdStr[0].toString().trim());
+							cmdStr[0].trim());
 					m.setAction("SendSMS");
 					m.setMsgString(" ");
 					m.setStatus("SearchContact");
@@ -198,9 +198,9 @@ public class MessageRecognizer extends Recogniger {
 
 		switch (gCmd) {
 		case Getsmsbody:
-			m.setCommand(ruleList.get(0).toString());
+			m.setCommand(ruleList.get(0));
 			CommandController.getController().getsInfo().setSmsBody(
-					ruleList.get(0).toString());
+					ruleList.get(0));
 			m.setAction("SendSMS");
 			m.setStatus("YesOrNo");
 			return m;

@@ -179,7 +179,7 @@ public class ModifyContactRecognizer extends Recogniger
 			for (final String item : rqstString) {
 				// These are substring tests, so any item containing "no" counts as a skip. Skip
 				// words are checked before "cancel".
-				if (item.trim().contains("no") || item.trim().contains("nope") || item.trim().trim().contains("next") || item.trim().contains("skip") || item.trim().contains("ignore")) {
+				if (item.trim().contains("no") || item.trim().contains("nope") || item.trim().contains("next") || item.trim().contains("skip") || item.trim().contains("ignore")) {
 					
 					message.setCommand(null);
 					message.setStatus("GetEmail");
@@ -219,7 +219,7 @@ public class ModifyContactRecognizer extends Recogniger
 		// Same as GetNumber except that cancel leaves the command unset.
 		case ReplaceNumber:
 			for (final String item : rqstString) {
-				if (item.trim().contains("no") || item.trim().contains("nope") || item.trim().trim().contains("next") || item.trim().contains("skip") || item.trim().contains("ignore")) {
+				if (item.trim().contains("no") || item.trim().contains("nope") || item.trim().contains("next") || item.trim().contains("skip") || item.trim().contains("ignore")) {
 					message.setCommand(null);
 					message.setStatus("GetEmail");
 					message.setAction("ModifyContact");

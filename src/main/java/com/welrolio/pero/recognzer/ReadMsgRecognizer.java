@@ -53,7 +53,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("NextMessage");
 						message.setAction("ReadMessage");
-						message.setMsgString(new String("Reading next SMS"));
+						message.setMsgString("Reading next SMS");
 						return message;
 					}
 					else if(item.contains("reply"))
@@ -61,7 +61,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("ReplyMessage");
 						message.setAction("ReplySMS");
-						message.setMsgString(new String("Enter SMS body"));
+						message.setMsgString("Enter SMS body");
 						return message;
 					}
 					else if(item.contains("forward"))
@@ -69,7 +69,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("ForwardMessage");
 						message.setAction("ForwardSMS");
-						message.setMsgString(new String("To whom you want me to forward this sms"));
+						message.setMsgString("To whom you want me to forward this sms");
 						return message;
 					}
 					else if(item.contains("delete"))
@@ -85,7 +85,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("Continue");
 						message.setAction("Continue");
-						message.setMsgString(new String("Reading SMS Cancelled"));
+						message.setMsgString("Reading SMS Cancelled");
 						message.setCommndCompleted(true);
 						return message;
 					}
@@ -99,7 +99,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("NextMessage");
 						message.setAction("ReadMessage");
-						message.setMsgString(new String("Reading next SMS"));
+						message.setMsgString("Reading next SMS");
 						return message;
 					}
 					else if(item.contains("reply"))
@@ -109,7 +109,7 @@ public class ReadMsgRecognizer extends Recogniger
 						// ForwardingMessage, and checks delete before forward.
 						message.setStatus("ReplyingSecondMessage");
 						message.setAction("ReplySMS");
-						message.setMsgString(new String("Enter SMS body"));
+						message.setMsgString("Enter SMS body");
 						return message;
 					}
 					else if(item.contains("delete"))
@@ -125,7 +125,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("ForwardingMessage");
 						message.setAction("ForwardSMS");
-						message.setMsgString(new String("To whom you want me to forward this sms"));
+						message.setMsgString("To whom you want me to forward this sms");
 						return message;
 					}
 					else if(item.contains("no")||item.contains("cancel"))
@@ -133,7 +133,7 @@ public class ReadMsgRecognizer extends Recogniger
 						message.setCommand(null);
 						message.setStatus("Continue");
 						message.setAction("Continue");
-						message.setMsgString(new String("Reading SMS Cancelled"));
+						message.setMsgString("Reading SMS Cancelled");
 						message.setCommndCompleted(true);
 						return message;
 					}
@@ -142,7 +142,7 @@ public class ReadMsgRecognizer extends Recogniger
 				message.setCommand(null);
 				message.setStatus("Yes");
 				message.setAction("ReadMessage");
-				message.setMsgString(new String("Please say to read next SMS or reply or forward or delete or cancel!!"));
+				message.setMsgString("Please say to read next SMS or reply or forward or delete or cancel!!");
 
 		}
 		return message;

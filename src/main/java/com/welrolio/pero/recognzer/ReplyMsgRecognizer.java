@@ -35,7 +35,7 @@ public class ReplyMsgRecognizer extends Recogniger
 		{
 		case ReplyMessage:
 			// The first item is the SMS body. An empty list makes get(0) throw.
-			message.setCommand(rqstString.get(0).toString());
+			message.setCommand(rqstString.get(0));
 			message.setAction("ReplySMS");
 			message.setStatus("YesOrNo");
 			message.setMsgString(" ");		
@@ -70,7 +70,7 @@ public class ReplyMsgRecognizer extends Recogniger
 			}
 			// an empty list falls through to ReplyingSecondMessage
 		case ReplyingSecondMessage:
-			message.setCommand(rqstString.get(0).toString());
+			message.setCommand(rqstString.get(0));
 			message.setAction("ReplySMS");
 			message.setStatus("YesorNoSMS");
 			message.setMsgString(" ");				

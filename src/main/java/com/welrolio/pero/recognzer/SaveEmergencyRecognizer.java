@@ -62,8 +62,7 @@ public class SaveEmergencyRecognizer {
 				for(int i=0;i<array.length;i++) {
 					strb.append(array[i]);
 				}
-				String str=strb.toString().trim();
-				String number =Convert.convert(str);
+				String number =Convert.convert(strb.toString().trim());
 				// The number travels in the command, and the status names the step that asks for
 				// the next number.
 				replymsg.setStatus("SecondEmergencyNumber");
@@ -92,8 +91,7 @@ public class SaveEmergencyRecognizer {
 					for(int i=0;i<array.length;i++) {
 						strb.append(array[i]);
 					}
-					String str=strb.toString().trim();
-					String number =Convert.convert(str);
+					String number =Convert.convert(strb.toString().trim());
 					replymsg.setCommand(number);
 					replymsg.setStatus("ThirdEmergencyNumber");
 					replymsg.setAction("SaveEmergencyNumber");
@@ -118,8 +116,7 @@ public class SaveEmergencyRecognizer {
 					for(int i=0;i<array.length;i++) {
 						strb.append(array[i]);
 					}
-					String str=strb.toString().trim();
-					String number =Convert.convert(str);
+					String number =Convert.convert(strb.toString().trim());
 					replymsg.setStatus("Yes");
 					replymsg.setAction("SaveEmergencyNumber");
 					replymsg.setCommand(number);

@@ -48,9 +48,7 @@ public class WeatherReportRecognizer extends Recogniger {
 				else if(rqstString.contains("at") || rqstString.contains("@")) {
 					// "weather" itself contains "at", so it is removed before "at" becomes the
 					// separator.
-					String str2=rqstString.replace("weather", "");
-					String str3=str2.replaceAll("\\bat\\b", "@");
-					String[] str=str3.split("@");
+					String[] str=rqstString.replace("weather", "").replaceAll("\\bat\\b", "@").split("@");
 					message=new Message<>();
 					if(str.length>1) {
 						message.setCommand(str[str.length-1]);

@@ -49,7 +49,6 @@ public class CallListener extends PhoneStateListener
 		switch (state) 
 		{
 		case TelephonyManager.CALL_STATE_RINGING:
-			VoiceCommandReceiver.vcommand.getBaseContext();																							
 			AudioManager audiomanager = (AudioManager) VoiceCommandReceiver.vcommand.getBaseContext().getSystemService(Context.AUDIO_SERVICE);					
 			int audioStatus = audiomanager.getRingerMode();			
 			// Records whether the ringer was in normal mode before it is silenced, so only that

@@ -13,7 +13,7 @@ public class WeatherExecutor extends CommandExecutor implements Constants {
 		// If parsing throws, this blank Weather is kept so the block below still runs; any
 		// exception its fields raise ends in the same not-found reply as a city mismatch.
 		Weather weather = new Weather();
-		String data = ((new WeatherHttpClient()).getWeatherData(location));
+		String data = new WeatherHttpClient().getWeatherData(location);
 		try {
 			weather = JSONWeatherParser.getWeather(data);
 		} catch (JSONException e) {

@@ -15,9 +15,8 @@ public class Convert {
 				.replace("openparenthesis", "(").replace("closeparenthesis", ")").replace("closebracket", ")").replace("plus", "+").replace("hyphen", "-")
 				.replace("minus", "-").replace("comma", ",").replace("dot", ".").replace("period", ".").replace("full stop", ".").replace("fullstop", ".")
 				.replace("backslash", "/").replace("backward slash", "/").replace("backwardslash", "/").replace("forwardslash", "/").replace("forward slash", "/")
-				.replace("divide", "/").replace("front slash", "/").replace("frontslash", "/").replace("underscore", "_").replace("under score", "_").replace("0", "0")
-				.replace("1", "1").replace("2", "2").replace("3", "3").replace("4", "4").replace("5", "5").replace("6", "6").replace("7", "7").replace("8", "8")
-				.replace("9", "9").replace("slash", "/").replace("semi colon", ";").replace("semicolon", ";").replace("colon", ":").replace("less than ", "<")
+				.replace("divide", "/").replace("front slash", "/").replace("frontslash", "/").replace("underscore", "_").replace("under score", "_")
+				.replace("slash", "/").replace("semi colon", ";").replace("semicolon", ";").replace("colon", ":").replace("less than ", "<")
 				.replace("lessthan ", "<").replace("equals ", "=").replace("greater than  ", ">").replace("greaterthan  ", ">").replace("question mark  ", "?")
 				.replace("questionmark  ", "?").replace("dollar", "$").replace("percentage", "%").trim();
 	}
