@@ -25,23 +25,23 @@ public class ReadMsgInitiator {
 		ReadMessage gCmd = ReadMessage.valueOf(message.getStatus());
 		Message<String, String> msg = new Message<String, String>();
 		String mssgString = null;
-		SMSInfo mssgList;
+		SMSInfo sms;
 		switch (gCmd) {
 		case NextMessage:
 			// Needs GetMessage to have set msgList first.
 			if (count < msgList.size()) {
-				mssgList = msgList.get(count);
-				mssgString = "Message : " + mssgList.getMessage() + "\nFrom : "
-						+ mssgList.getFrom() + "\nBody : " + mssgList.getBody()
+				sms = msgList.get(count);
+				mssgString = "Message : " + sms.getMessage() + "\nFrom : "
+						+ sms.getFrom() + "\nBody : " + sms.getBody()
 						+ "\n\nDo you want me to read the next sms or reply"
 						+ " or forward or delete or cancel";
 				count = count + 1;
 				CommandController.getController().getsInfo()
-						.setMsgBody(mssgList.getBody());
-				// The sender's number is stored as the count value, which ReplyMsgInitiator's
-				// YesorNoSMS step uses as the reply recipient.
+						.setMsgBody(sms.getBody());
+				// The sender's number is stored for ReplyMsgInitiator's YesorNoSMS step, which
+				// uses it as the reply recipient.
 				CommandController.getController().getsInfo()
-						.setCountValue(mssgList.getContactNumber());
+						.setSenderNumber(sms.getContactNumber());
 				msg.setMsgString(mssgString);
 				msg.setStatus(ReadMessage.NextMessage.name());
 				msg.setAction(message.getAction());
@@ -61,20 +61,20 @@ public class ReadMsgInitiator {
 				if (msgList != null && msgList.size() != 0) {
 					// The loop exits after the first element.
 					for (SMSInfo smsInfo : msgList) {
-						mssgList = smsInfo;
+						sms = smsInfo;
 						msg.setStatus(ReadMessage.GetMessage.name());
 						msg.setAction(message.getAction());
-						mssgString = "Message : " + mssgList.getMessage()
-								+ "\nFrom : " + mssgList.getFrom() + "\nBody : "
-								+ mssgList.getBody()
+						mssgString = "Message : " + sms.getMessage()
+								+ "\nFrom : " + sms.getFrom() + "\nBody : "
+								+ sms.getBody()
 								+ "\n\nDo you want me to read the next sms or reply"
 								+ " or forward or delete or cancel";
 						msg.setMsgString(mssgString);
 						// Stored as NextMessage stores them, for replying to and forwarding this one.
 						CommandController.getController().getsInfo()
-								.setMsgBody(mssgList.getBody());
+								.setMsgBody(sms.getBody());
 						CommandController.getController().getsInfo()
-								.setCountValue(mssgList.getContactNumber());
+								.setSenderNumber(sms.getContactNumber());
 						msg.setCommndCompleted(false);
 						break;
 					}

@@ -27,7 +27,7 @@ public class ReplyMsgInitiator {
 			throws InterruptedException {
 		ReplySMS gCmd = ReplySMS.valueOf(message.getStatus());
 		Message<String, String> msg = new Message<String, String>();
-		SMSInfo mssgList;
+		SMSInfo sms;
 		switch (gCmd) {
 		case ReplyMessage:
 			msg.setStatus(ReplySMS.ReplyMessage.name());
@@ -46,9 +46,9 @@ public class ReplyMsgInitiator {
 				msgList = new ReadMsgDetails().getMessageUnread(message);
 				Iterator<SMSInfo> iterator = msgList.iterator();
 				if (iterator.hasNext()) {
-					mssgList = iterator.next();
+					sms = iterator.next();
 					CommandController.getController().getsInfo()
-							.setSmsPhoneNumber(mssgList.getContactNumber());
+							.setSmsPhoneNumber(sms.getContactNumber());
 					CommandController
 							.getController()
 							.getsInfo()
@@ -79,14 +79,14 @@ public class ReplyMsgInitiator {
 		case YesorNoSMS:
 			if (message.getCommand() != null) {
 				msgList = new ReadMsgDetails().getMessageUnread(message);
-				// The recipient is the count value saved while reading messages, not taken from
-				// the fetched list.
+				// The recipient is the sender's number saved while reading messages, not taken
+				// from the fetched list.
 				CommandController
 						.getController()
 						.getsInfo()
 						.setSmsPhoneNumber(
 								CommandController.getController().getsInfo()
-										.getCountValue());
+										.getSenderNumber());
 				CommandController
 						.getController()
 						.getsInfo()

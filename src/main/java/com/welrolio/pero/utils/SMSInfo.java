@@ -22,12 +22,6 @@ public class SMSInfo {
 	private String from;
 	private String body;
 	private String message;
-	/**
-	 * Java keeps field and method names apart, so this public Object field can share its name with
-	 * getSmsPhoneNumber(). Calling getSmsPhoneNumber() returns the smsPhoneNumber string, not this
-	 * field.
-	 */
-	public Object getSmsPhoneNumber;
 
 	/**
 	 *  These getters & setters hold the phone number and name of the contact  
@@ -139,16 +133,12 @@ public class SMSInfo {
 		this.smsNumber = smsNumber;
 	}
 	
-	/**
-	 * The backing field is declared further down with a capital C. That is why the setter needs no
-	 * "this." prefix.
-	 */
 	public String getContactNumber() {
-		return ContactNumber;
+		return contactNumber;
 	}
 
 	public void setContactNumber(String contactNumber) {
-		ContactNumber = contactNumber;
+		this.contactNumber = contactNumber;
 	}
 
 	/**
@@ -167,21 +157,21 @@ public class SMSInfo {
 		this.numberList = numberList;
 	}
 
-	private String ContactNumber;
+	private String contactNumber;
 
 	private Set<String> numberList;
 	/**
-	 * The count is kept as text, so callers must parse it before doing any arithmetic.
+	 * The number of the sender of the SMS read out last, which a reply goes to.
 	 */
-	private String countValue;
+	private String senderNumber;
 	private String msgBody;
 
-	public String getCountValue() {
-		return countValue;
+	public String getSenderNumber() {
+		return senderNumber;
 	}
 
-	public void setCountValue(String countValue) {
-		this.countValue = countValue;
+	public void setSenderNumber(String senderNumber) {
+		this.senderNumber = senderNumber;
 	}
 
 	/**
