@@ -188,10 +188,10 @@ public class AddContactRecognizer extends Recogniger
 					StringBuffer str = new StringBuffer();
 					// "to" stands for the digit two, and the words are concatenated without
 					// spaces: "98 45 to 3" becomes "984523" before Convert.convert.
-					String[] cmdStr1 = string.replace("to", "2").trim().split(" ");
-					for (int i = 0; i < cmdStr1.length; i++)
+					String[] cmdStr = string.replace("to", "2").trim().split(" ");
+					for (int i = 0; i < cmdStr.length; i++)
 					{
-						str.append(cmdStr1[i]);
+						str.append(cmdStr[i]);
 					}
 					String number = Convert.convert(str.toString().trim());
 					message.setCommand(number);
@@ -260,10 +260,10 @@ public class AddContactRecognizer extends Recogniger
 				} else
 				{
 					StringBuffer str = new StringBuffer();
-					String[] cmdStr1 = string.replace("to", "2").trim().split(" ");
-					for (int i = 0; i < cmdStr1.length; i++)
+					String[] cmdStr = string.replace("to", "2").trim().split(" ");
+					for (int i = 0; i < cmdStr.length; i++)
 					{
-						str.append(cmdStr1[i]);
+						str.append(cmdStr[i]);
 					}
 					String number = Convert.convert(str.toString().trim());
 					message.setAction("SaveContact");
@@ -297,10 +297,10 @@ public class AddContactRecognizer extends Recogniger
 				} else
 				{
 					StringBuffer str = new StringBuffer();
-					String[] cmdStr1 = string.replace("to", "2").trim().split(" ");
-					for (int i = 0; i < cmdStr1.length; i++)
+					String[] cmdStr = string.replace("to", "2").trim().split(" ");
+					for (int i = 0; i < cmdStr.length; i++)
 					{
-						str.append(cmdStr1[i]);
+						str.append(cmdStr[i]);
 					}
 					String number = Convert.convert(str.toString().trim());
 					message.setAction("SaveContact");
@@ -336,10 +336,10 @@ public class AddContactRecognizer extends Recogniger
 					StringBuffer str = new StringBuffer();
 					// This reads the same element as string, because the loop stops after one
 					// pass. Unlike the other number steps, "to" is not turned into "2" here.
-					String[] cmdStr1 = rqstString.get(0).trim().split(" ");
-					for (int i = 0; i < cmdStr1.length; i++)
+					String[] cmdStr = rqstString.get(0).trim().split(" ");
+					for (int i = 0; i < cmdStr.length; i++)
 					{
-						str.append(cmdStr1[i]);
+						str.append(cmdStr[i]);
 					}
 					message.setAction("SaveContact");
 					message.setCommand(Convert.convert(str.toString().trim()));

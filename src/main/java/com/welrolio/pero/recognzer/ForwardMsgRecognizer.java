@@ -26,19 +26,18 @@ public class ForwardMsgRecognizer extends Recogniger {
 	}
 
 	@Override
-	public Message<String, String> extractPartialVoiceCommand(List<String> ruleList,
-			Message<String, String> rtval) throws InterruptedException {
+	public Message<String, String> extractPartialVoiceCommand(List<String> rqstString,
+			Message<String, String> msg) throws InterruptedException {
 
-		Message<String, String> s = rtval;
 		// valueOf throws IllegalArgumentException for a status outside ForwardSMS and
 		// NullPointerException for a null status.
-		ForwardSMS gCmd = ForwardSMS.valueOf(s.getStatus());
+		ForwardSMS gCmd = ForwardSMS.valueOf(msg.getStatus());
 		Message<String, String> fwd = new Message<String, String>();
 		switch (gCmd) {
 		case ForwardMessage:
 			// Cancel is tested first. After it the first entry is read without a guard, so an
 			// empty list or an empty first string throws.
-			if (ruleList.contains("cancel")) {
+			if (rqstString.contains("cancel")) {
 				fwd.setCommand(null);
 				fwd.setStatus("Continue");
 				fwd.setAction("Continue");
@@ -47,10 +46,10 @@ public class ForwardMsgRecognizer extends Recogniger {
 				return fwd;
 			}
 			// A spoken number is taken as the phone number directly
-			if (Character.isDigit(ruleList.get(0).charAt(0))) {
-				fwd.setCommand(ruleList.get(0).trim());
+			if (Character.isDigit(rqstString.get(0).charAt(0))) {
+				fwd.setCommand(rqstString.get(0).trim());
 				CommandController.getController().getsInfo().setSmsPhoneNumber(
-						ruleList.get(0).trim());
+						rqstString.get(0).trim());
 				fwd.setAction("ForwardSMS");
 				// In this state a resolved recipient leads to FastForwardMessage. The
 				// ForwardingMessage state leads to SecondForwarding instead.
@@ -59,7 +58,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 				return fwd;
 			}
 
-			String number = ruleList.get(0).trim();
+			String number = rqstString.get(0).trim();
 
 			List<ContactInfo> cInfoList = new ArrayList<ContactInfo>();
 			// A name that is not an exact contact is replaced by the near match from
@@ -146,7 +145,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 		case ForwardingMessage:
 			
 			
-			if (ruleList.contains("cancel")) {
+			if (rqstString.contains("cancel")) {
 				fwd.setCommand(null);
 				fwd.setStatus("Continue");
 				fwd.setAction("Continue");
@@ -155,16 +154,16 @@ public class ForwardMsgRecognizer extends Recogniger {
 				return fwd;
 			}
 			// A spoken number is taken as the phone number directly
-			if (Character.isDigit(ruleList.get(0).charAt(0))) {
-				fwd.setCommand(ruleList.get(0).trim());
+			if (Character.isDigit(rqstString.get(0).charAt(0))) {
+				fwd.setCommand(rqstString.get(0).trim());
 				CommandController.getController().getsInfo().setSmsPhoneNumber(
-						ruleList.get(0).trim());
+						rqstString.get(0).trim());
 				fwd.setAction("ForwardSMS");
 				fwd.setStatus("SecondForwarding");
 				fwd.setMsgString(" ");
 				return fwd;
 			}
-			number = ruleList.get(0).trim();
+			number = rqstString.get(0).trim();
 			cInfoList = new ArrayList<ContactInfo>();
 			if (!CommandController.getController().getcDetails()
 					.isContactAvailable(number.toLowerCase().trim())) {
@@ -236,7 +235,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 		// Only the first entry is examined. On an empty list control falls into AddMore, whose
 		// loop finds nothing and replies with the yes/no prompt.
 		case ForwardYesorNo:
-			Iterator<String> rq = ruleList.iterator();
+			Iterator<String> rq = rqstString.iterator();
 			if (rq.hasNext()) {
 				String string = rq.next();
 
@@ -273,7 +272,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 			
 		case AddMore:
 			// Entries are checked in order, and the first one matching either word list decides.
-			for (String string : ruleList) {
+			for (String string : rqstString) {
 				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
@@ -301,7 +300,7 @@ public class ForwardMsgRecognizer extends Recogniger {
 			return fwd;
 			
 		case AddMoreOne:
-			for (String string : ruleList) {
+			for (String string : rqstString) {
 				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
@@ -329,11 +328,11 @@ public class ForwardMsgRecognizer extends Recogniger {
 			return fwd;
 		}
 		// Reached through a break when no contact was found; the caller gets its own message back.
-		return s;
+		return msg;
 	}
 
 	@Override
-	public Message<String, String> extractNewVoiceCommand(String ruleAsStr) {
+	public Message<String, String> extractNewVoiceCommand(String rqstString) {
 		// Not supported by this recognizer; always returns null
 		return null;
 	}

@@ -24,10 +24,10 @@ public class HelpCommandRecognizer extends Recogniger {
 	 * carries a null message.
 	 */
 	@Override
-	public Message<String, String> extractNewVoiceCommand(String s)
+	public Message<String, String> extractNewVoiceCommand(String reqStr)
 			throws InterruptedException {
 
-		Message<String, String> m = new Message<String, String>();
+		Message<String, String> message = new Message<String, String>();
 		Properties properties = new Properties();
 		AssetManager assetManager = VoiceCommandReceiver.vcommand
 				.getBaseContext().getAssets();
@@ -41,74 +41,74 @@ public class HelpCommandRecognizer extends Recogniger {
 
 		// Call-log phrases must be tested before the bare "call"/"dial" test, which would
 		// otherwise catch "missed calls". The first matching topic wins.
-		if (s.contains("call logs") || s.contains("dialled numbers")
-				|| s.contains("dialled calls") || s.contains("received calls")
-				|| s.contains("received numbers") || s.contains("missed calls")) {
+		if (reqStr.contains("call logs") || reqStr.contains("dialled numbers")
+				|| reqStr.contains("dialled calls") || reqStr.contains("received calls")
+				|| reqStr.contains("received numbers") || reqStr.contains("missed calls")) {
 
 			// Property keys, including OpesApps and Calender, must match the file's keys exactly
 			// or getProperty returns null.
-			m.setMsgString(properties.getProperty("CallLogs"));
-			m.setAction("Help");
-			return m;
+			message.setMsgString(properties.getProperty("CallLogs"));
+			message.setAction("Help");
+			return message;
 		}
-		if (s.contains("call") || s.contains("dial")) {
-			m.setMsgString(properties.getProperty("Call"));
-			m.setAction("Help");
-			return m;
+		if (reqStr.contains("call") || reqStr.contains("dial")) {
+			message.setMsgString(properties.getProperty("Call"));
+			message.setAction("Help");
+			return message;
 		}
-		if (s.contains("message") || s.contains("sms") || s.contains("text")) {
-			m.setMsgString(properties.getProperty("Message"));
-			m
+		if (reqStr.contains("message") || reqStr.contains("sms") || reqStr.contains("text")) {
+			message.setMsgString(properties.getProperty("Message"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
-		if (s.contains("mail") || s.contains("email")) {
-			m.setMsgString(properties.getProperty("Mail"));
-			m
+		if (reqStr.contains("mail") || reqStr.contains("email")) {
+			message.setMsgString(properties.getProperty("Mail"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
-		if (s.contains("contact") || s.contains("name")) {
-			m.setMsgString(properties.getProperty("Contact"));
-			m
+		if (reqStr.contains("contact") || reqStr.contains("name")) {
+			message.setMsgString(properties.getProperty("Contact"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
-		if (s.contains("calculator")) {
-			m.setMsgString(properties.getProperty("Calculator"));
-			m.setAction("Help");
-			return m;
+		if (reqStr.contains("calculator")) {
+			message.setMsgString(properties.getProperty("Calculator"));
+			message.setAction("Help");
+			return message;
 		}
-		if (s.contains("alarm")) {
-			m.setMsgString(properties.getProperty("Alarm"));
-			m
+		if (reqStr.contains("alarm")) {
+			message.setMsgString(properties.getProperty("Alarm"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
 		// Both words are required, so "open" alone falls through to the default reply.
-		if (s.contains("open") && s.contains("app")) {
-			m.setMsgString(properties.getProperty("OpesApps"));
-			m
+		if (reqStr.contains("open") && reqStr.contains("app")) {
+			message.setMsgString(properties.getProperty("OpesApps"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
 
-		if (s.contains("calendar")) {
-			m.setMsgString(properties.getProperty("Calender"));
-			m
+		if (reqStr.contains("calendar")) {
+			message.setMsgString(properties.getProperty("Calender"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
 
-		if (s.contains("weather") || s.contains("temperature")) {
-			m.setMsgString(properties.getProperty("Weather"));
-			m
+		if (reqStr.contains("weather") || reqStr.contains("temperature")) {
+			message.setMsgString(properties.getProperty("Weather"));
+			message
 					.setAction("Help");
-			return m;
+			return message;
 		}
-		m.setAction("Help");
-		m.setMsgString("Please say help followed by your command");
+		message.setAction("Help");
+		message.setMsgString("Please say help followed by your command");
 
-		return m;
+		return message;
 	}
 }

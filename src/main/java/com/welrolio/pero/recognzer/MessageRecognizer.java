@@ -35,7 +35,7 @@ public class MessageRecognizer extends Recogniger {
 		// Every call, including the nested ones from Yes and SearchContact, replaces the SMSInfo
 		// and drops any name or number stored earlier.
 		CommandController.getController().setsInfo(new SMSInfo());
-		Message<String, String> m = null;
+		Message<String, String> message = null;
 
 		try {
 			String[] cmdStr = null;
@@ -67,9 +67,9 @@ public class MessageRecognizer extends Recogniger {
 			// Once recipients exist, a reply with the word "no" or "nope" ends collection. A name
 			// such as "noah" does not.
 			if (name.size() != 0 && reqStr.matches(".*\\b(no|nope)\\b.*")) {
-				m = new Message<String, String>();
-				m.setAction("SendSMS");
-				m.setStatus("Getsmsbody");
+				message = new Message<String, String>();
+				message.setAction("SendSMS");
+				message.setStatus("Getsmsbody");
 
 			} else {
 
@@ -78,20 +78,20 @@ public class MessageRecognizer extends Recogniger {
 
 					if (cmdStr[0].equalsIgnoreCase("cancel")) {
 						if (number.size() > 0) {
-							m = new Message<String, String>();
+							message = new Message<String, String>();
 							CommandController.getController().show("Cancelled");
-							m
+							message
 									.setMsgString("Do you wish to add another number? If yes, please provide the number or else say no");
-							m.setStatus("addsmscontact");
-							m.setAction("SendSMS");
-							m.setCommndCompleted(false);
-							return m;
+							message.setStatus("addsmscontact");
+							message.setAction("SendSMS");
+							message.setCommndCompleted(false);
+							return message;
 						} else {
-							m = new Message<String, String>();
-							m.setCommand(null);
-							m.setAction("Invalid");
-							m.setMsgString("Cancelled");
-							return m;
+							message = new Message<String, String>();
+							message.setCommand(null);
+							message.setAction("Invalid");
+							message.setMsgString("Cancelled");
+							return message;
 
 						}
 					}
@@ -102,12 +102,12 @@ public class MessageRecognizer extends Recogniger {
 					if (cmdStr.length > 1) {
 
 					} else {
-						m = new Message<String, String>();
-						m.setCommand(null);
-						m.setAction("Invalid");
-						m
+						message = new Message<String, String>();
+						message.setCommand(null);
+						message.setAction("Invalid");
+						message
 								.setMsgString("Invalid command!! Please say SEND SMS TO followed by name or number");
-						return m;
+						return message;
 					}
 				}
 				// The text after the keyphrase goes into slot 0, spaces are removed and every "to"
@@ -116,7 +116,7 @@ public class MessageRecognizer extends Recogniger {
 				cmdStr[0] = Convert.convert(cmdStr[cmdStr.length - 1].trim());
 				cmdStr[0] = cmdStr[0].replace(" ", "");
 				cmdStr[0] = cmdStr[0].replaceAll("(?<![a-z])to(?![a-z])", "2");
-				m = new Message<String, String>();
+				message = new Message<String, String>();
 				// An empty result makes charAt throw. The catch below turns that into the "could
 				// not hear you" reply.
 				if (Character.isDigit(cmdStr[0].trim().charAt(0))) {
@@ -141,15 +141,15 @@ public class MessageRecognizer extends Recogniger {
 					if (number.size() > 0 && !hasNumbers) {
 						CommandController.getController().show(
 								"Invalid Number. Please enter numerical value");
-						m.setMsgString("addsmscontact");
-						m.setStatus("addsmscontact");
-						m.setAction("SendSMS");
+						message.setMsgString("addsmscontact");
+						message.setStatus("addsmscontact");
+						message.setAction("SendSMS");
 					} else if (!hasNumbers) {
-						m.setCommand(null);
-						m.setAction("Invalid");
-						m
+						message.setCommand(null);
+						message.setAction("Invalid");
+						message
 								.setMsgString("Invalid Number. Please enter numerical value");
-						m.setCommndCompleted(true);
+						message.setCommndCompleted(true);
 
 					} else {
 						
@@ -160,78 +160,77 @@ public class MessageRecognizer extends Recogniger {
 						number.add(cmdStr[0]);						
 						cmdStr[0] = Convert.splitString(cmdStr[0]);												
 						name.add(cmdStr[0]);
-						m.setAction("SendSMS");
-						m
+						message.setAction("SendSMS");
+						message
 								.setMsgString("Do you wish to add another number? If yes, please provide the number or else say no");
-						m.setStatus("addsmscontact");
+						message.setStatus("addsmscontact");
 					}
 				} else {
-					m.setCommand(cmdStr[0].trim());
+					message.setCommand(cmdStr[0].trim());
 					
 					CommandController.getController().getsInfo().setSmsName(
 							cmdStr[0].trim());
-					m.setAction("SendSMS");
-					m.setMsgString(" ");
-					m.setStatus("SearchContact");
+					message.setAction("SendSMS");
+					message.setMsgString(" ");
+					message.setStatus("SearchContact");
 
 				}
 
 			}
 		} catch (Exception e) {
-			m = new Message<String, String>();
-			m.setCommand(null);
-			m.setAction("Invalid");
-			m.setMsgString("Parden! I could not hear you!");
+			message = new Message<String, String>();
+			message.setCommand(null);
+			message.setAction("Invalid");
+			message.setMsgString("Parden! I could not hear you!");
 
 		}
-		return m;
+		return message;
 	}
 
 	@Override
-	public Message<String, String> extractPartialVoiceCommand(List<String> ruleList,
-			Message<String, String> rtval) {
-		Message<String, String> m = new Message<String, String>();
-		Message<String, String> s = rtval;
+	public Message<String, String> extractPartialVoiceCommand(List<String> rqstString,
+			Message<String, String> msg) {
+		Message<String, String> message = new Message<String, String>();
 		// valueOf throws for statuses outside SendSMS, including addsmscontact, add and Done,
 		// which this class itself sets.
-		SendSMS gCmd = SendSMS.valueOf(s.getStatus());
+		SendSMS gCmd = SendSMS.valueOf(msg.getStatus());
 
 		switch (gCmd) {
 		case Getsmsbody:
-			m.setCommand(ruleList.get(0));
+			message.setCommand(rqstString.get(0));
 			CommandController.getController().getsInfo().setSmsBody(
-					ruleList.get(0));
-			m.setAction("SendSMS");
-			m.setStatus("YesOrNo");
-			return m;
+					rqstString.get(0));
+			message.setAction("SendSMS");
+			message.setStatus("YesOrNo");
+			return message;
 
 		case Yes:
 			// The first entry is fed back as a new command. flag is already true, so the collected
 			// recipients are kept.
-			m = new MessageRecognizer().extractNewVoiceCommand(ruleList.get(0));
+			message = new MessageRecognizer().extractNewVoiceCommand(rqstString.get(0));
 			break;
 
 		case SearchContact:
-			m = new MessageRecognizer().extractNewVoiceCommand(ruleList.get(0));
+			message = new MessageRecognizer().extractNewVoiceCommand(rqstString.get(0));
 			break;
 
 		case addornot:
-			for (String string : ruleList) {
+			for (String string : rqstString) {
 				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
 						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
-					m.setCommand(CommandController.getController().getsInfo()
+					message.setCommand(CommandController.getController().getsInfo()
 							.getSmsName());
 					name.add(CommandController.getController().getsInfo()
 							.getSmsName());
 					number.add(CommandController.getController().getsInfo()
 							.getSmsPhoneNumber());
-					m.setMsgString(" ");
-					m.setAction("SendSMS");
-					m.setStatus("add");
-					return m;
+					message.setMsgString(" ");
+					message.setAction("SendSMS");
+					message.setStatus("add");
+					return message;
 				} else if (string.contains("no") || string.contains("cancel")
 						|| string.contains("next") || string.contains("skip")
 						|| string.contains("ignore")) {
@@ -239,58 +238,58 @@ public class MessageRecognizer extends Recogniger {
 					// With recipients present, "no" finishes collection; with none it cancels the
 					// SMS.
 					if (name.size() > 0) {
-						m.setAction("SendSMS");
-						m.setStatus("add");
+						message.setAction("SendSMS");
+						message.setStatus("add");
 					} else {
-						m.setCommand(null);
-						m.setAction("Continue");
-						m.setStatus("Continue");
-						m.setMsgString("Sending SMS cancelled");
-						m.setCommndCompleted(true);
+						message.setCommand(null);
+						message.setAction("Continue");
+						message.setStatus("Continue");
+						message.setMsgString("Sending SMS cancelled");
+						message.setCommndCompleted(true);
 					}
-					return m;
+					return message;
 				}
 			}
-			// rtval itself is changed and returned.
-			m = rtval;
-			m.setStatus("addornot");
-			m.setMsgString("Please say yes or no!!");
-			return m;
+			// msg itself is changed and returned.
+			message = msg;
+			message.setStatus("addornot");
+			message.setMsgString("Please say yes or no!!");
+			return message;
 
 		case YesOrNo:
-			for (String string : ruleList) {
+			for (String string : rqstString) {
 				if ((string.contains("yes") || string.contains("yup")
 						|| string.contains("ya")
 						|| string.contains("go ahead")
 						|| string.contains("yeah") || string.contains("ok")
 						|| string.contains("send")) && !string.matches(".*\\b(no|cancel|next|skip|ignore)\\b.*")) {
-					m.setCommand(null);
-					m.setAction("SendSMS");
-					m.setStatus("Done");
-					m.setMsgString("Confirmation");
-					return m;
+					message.setCommand(null);
+					message.setAction("SendSMS");
+					message.setStatus("Done");
+					message.setMsgString("Confirmation");
+					return message;
 				}
 
 				else if (string.contains("no") || string.contains("cancel")
 						|| string.contains("next") || string.contains("skip")
 						|| string.contains("ignore")) {
-					m.setCommand(null);
-					m.setAction("Continue");
-					m.setStatus("Continue");
-					m.setMsgString("Sending SMS cancelled");
+					message.setCommand(null);
+					message.setAction("Continue");
+					message.setStatus("Continue");
+					message.setMsgString("Sending SMS cancelled");
 					// Only a cancel clears the recipients; confirming keeps them.
 					number.clear();
 					name.clear();
-					m.setCommndCompleted(true);
-					return m;
+					message.setCommndCompleted(true);
+					return message;
 				}
 			}
-			m = rtval;
-			m.setMsgString("Please say yes or no!!");
+			message = msg;
+			message.setMsgString("Please say yes or no!!");
 
-			return m;
+			return message;
 		}
-		return m;
+		return message;
 	}
 
 }

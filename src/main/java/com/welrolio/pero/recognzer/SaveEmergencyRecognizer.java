@@ -20,7 +20,7 @@ public class SaveEmergencyRecognizer {
 		EnterEmergency,SecondEmergencyNumber,ThirdEmergencyNumber,Yes;
 	}
 	
-	public  Message<String, String> extractNewVoiceCommand(String shellReq) {
+	public  Message<String, String> extractNewVoiceCommand(String reqStr) {
 		CommandController cmdController = CommandController.getController();
 		Message<String, String> msg;
 		// The dialog only starts when no contact named "Emergency" exists yet.
