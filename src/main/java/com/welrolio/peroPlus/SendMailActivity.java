@@ -97,14 +97,14 @@ public class SendMailActivity extends Activity {
 
         
         
-        EditText zTO = findViewById(R.id.editText3);
-        zTO.setText(TO);
+        EditText emailTo = findViewById(R.id.editText3);
+        emailTo.setText(TO);
         
-        EditText zCC = findViewById(R.id.editText6);
-        zCC.setText(CC);
+        EditText emailCC = findViewById(R.id.editText6);
+        emailCC.setText(CC);
         
-        EditText zBCC = findViewById(R.id.editText7);
-        zBCC.setText(BCC);
+        EditText emailBCC = findViewById(R.id.editText7);
+        emailBCC.setText(BCC);
 
         
         EditText emailSubj = findViewById(R.id.editText4);

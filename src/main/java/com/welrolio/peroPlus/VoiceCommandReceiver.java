@@ -60,7 +60,7 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 	 * One-shot flag: after the first battery announcement it turns false, and this instance makes
 	 * no further announcement.
 	 */
-	private boolean isCharged = true;
+	private boolean announceBattery = true;
 	
 	boolean killCommanded = false;
 	Animation animation;
@@ -82,19 +82,19 @@ public class VoiceCommandReceiver extends Activity implements TextToSpeech.OnIni
 	    	        case BatteryManager.BATTERY_STATUS_CHARGING:
 	    	        case BatteryManager.BATTERY_STATUS_FULL:
 	    	        	// While charging or full, the announcement happens only at exactly 100.
-	    	        	if(isCharged && level == 100) {
+	    	        	if(announceBattery && level == 100) {
 	    	        		speak("Battery level: " + Integer.toString(level) + "%");
 	    	        		mOut.setText("Battery level: " + Integer.toString(level) + "%");
-		                	isCharged = false; //only speak once 
+		                	announceBattery = false; //only speak once 
 		                }
 	    	            break;
 	    	        default:
 	    	        	// Otherwise only at exactly 10, 20 or 30, or below 5. For example, 25
 	    	        	// stays silent and 4 is announced.
-	    	        	if(isCharged && (level == 20 || level == 30 || level == 10 || level < 5)) {
+	    	        	if(announceBattery && (level == 20 || level == 30 || level == 10 || level < 5)) {
 	    	        		speak("Battery level: " + Integer.toString(level) + "% please feed me!!");
 	    	        		mOut.setText("Battery level: " + Integer.toString(level) + "% please feed me!!");
-		                	isCharged = false; //only speak once 
+		                	announceBattery = false; //only speak once 
 		                }
 	    	            break;
 	    	    }

@@ -355,10 +355,10 @@ public class ModifyContactInitiator {
 	   case Done :
 	       // Builds the replacement values from the two stored slots. These are applied to the
 	       // contact chosen earlier through getcInfo.
-	       ContactInfo cInfo1 = new ContactInfo();
-	       cInfo1.setMobileNumber(CommandController.getController().getCommands()[0]);
-		   cInfo1.setEmail(CommandController.getController().getCommands()[1]);
-		   new ModifyContactExecutor().onCommandCall(input.getAction(), CommandController.getController().getcInfo(), cInfo1);
+	       ContactInfo newInfo = new ContactInfo();
+	       newInfo.setMobileNumber(CommandController.getController().getCommands()[0]);
+		   newInfo.setEmail(CommandController.getController().getCommands()[1]);
+		   new ModifyContactExecutor().onCommandCall(input.getAction(), CommandController.getController().getcInfo(), newInfo);
 		   msg.setCommndCompleted(true);
 	     break;
 	   case MultipleId :

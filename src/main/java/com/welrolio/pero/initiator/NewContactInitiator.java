@@ -83,19 +83,19 @@ public class NewContactInitiator {
 			if (message.getCommand() != null) {
 				// Only plain spaces are removed, so "+1 555 0100" becomes "+15550100". Tabs or
 				// dashes stay and fail the digit check.
-				String comand = message.getCommand().trim().replaceAll(" ", "");
+				String command = message.getCommand().trim().replaceAll(" ", "");
 				boolean isNumber = false;
 				// The repeat count is the string's own length and matches() needs the whole
 				// string, so only all-digit input passes. For example, "12345" is tested against
 				// ^[0-9]{5}. An empty string, which {0} would match, does not pass. A leading "+"
 				// is stripped and the rest is tested.
-				if (comand != null && comand.length() > 0
-						&& comand.matches(
-								("^[0-9]{" + comand.length() + "}"))) {
+				if (command != null && command.length() > 0
+						&& command.matches(
+								("^[0-9]{" + command.length() + "}"))) {
 					isNumber = true;
-				} else if (comand != null && comand.startsWith("+")
-						&& comand.length() > 1) {
-					String cm = comand.substring(1, comand.length());
+				} else if (command != null && command.startsWith("+")
+						&& command.length() > 1) {
+					String cm = command.substring(1, command.length());
 					if (cm.matches(("^[0-9]{" + cm.length() + "}"))) {
 						isNumber = true;
 					}
@@ -108,7 +108,7 @@ public class NewContactInitiator {
 					// setCommands rebuilds the array from the values passed, so earlier slots must
 					// be passed again. The home number goes into slot 1.
 					CommandController.getController().setCommands(
-							CommandController.getController().getCommands()[0].trim(), comand);
+							CommandController.getController().getCommands()[0].trim(), command);
 					msg.setStatus(NewContact.GetSNum.name());
 					msg.setAction(message.getAction());
 					msg.setCommndCompleted(false);
@@ -141,15 +141,15 @@ public class NewContactInitiator {
 			break;
 		case GetWorkNum:
 			if (message.getCommand() != null) {
-				String comand = message.getCommand().trim().replaceAll(" ", "");
+				String command = message.getCommand().trim().replaceAll(" ", "");
 				boolean isNumber = false;
-				if (comand != null && comand.length() > 0
-						&& comand.matches(
-								"^[0-9]{" + comand.length() + "}")) {
+				if (command != null && command.length() > 0
+						&& command.matches(
+								"^[0-9]{" + command.length() + "}")) {
 					isNumber = true;
-				} else if (comand != null && comand.startsWith("+")
-						&& comand.length() > 1) {
-					String cm = comand.substring(1, comand.length());
+				} else if (command != null && command.startsWith("+")
+						&& command.length() > 1) {
+					String cm = command.substring(1, command.length());
 					if (cm.matches(("^[0-9]{" + cm.length() + "}"))) {
 						isNumber = true;
 					}
@@ -274,16 +274,16 @@ public class NewContactInitiator {
 		case GetSaveInfo:
 			// Requires a non-null command. Here it is the mobile number, checked like the other
 			// numbers.
-			String comand = message.getCommand().trim().replaceAll(" ", "");
+			String command = message.getCommand().trim().replaceAll(" ", "");
 
 			boolean isNumber = false;
-			if (comand != null && comand.length() > 0
-					&& comand.matches(
-							"^[0-9]{" + comand.length() + "}")) {
+			if (command != null && command.length() > 0
+					&& command.matches(
+							"^[0-9]{" + command.length() + "}")) {
 				isNumber = true;
-			} else if (comand != null && comand.startsWith("+")
-					&& comand.length() > 1) {
-				String cm = comand.substring(1, comand.length());
+			} else if (command != null && command.startsWith("+")
+					&& command.length() > 1) {
+				String cm = command.substring(1, command.length());
 				if (cm.matches(("^[0-9]{" + cm.length() + "}"))) {
 					isNumber = true;
 				}

@@ -18,7 +18,7 @@ import java.util.List;
  * open.
  */
 public class SMSInitiator {
-	enum SaveNumber {
+	enum SendSMS {
 		Getsmsbody,SearchContact, YesOrNo, Done, addsmscontact,add,addornot
 	}
 	String status;
@@ -26,8 +26,8 @@ public class SMSInitiator {
 	public final Message<String, String> initiateSMS(Message<?, ?> message)
 			throws InterruptedException {
 		// valueOf is case-sensitive and throws IllegalArgumentException for any status that is not
-		// exactly one of the SaveNumber names.
-		SaveNumber gCmd = SaveNumber.valueOf(message.getStatus());
+		// exactly one of the SendSMS names.
+		SendSMS gCmd = SendSMS.valueOf(message.getStatus());
 		Message<String, String> msg = new Message<String, String>();
 		switch (gCmd) {
 		

@@ -13,7 +13,7 @@ import java.util.List;
  * Message, since extractPartialVoiceCommand resolves them with valueOf.
  */
 public class EmailMsgRecognizer extends Recogniger {
-	enum SaveCommands {
+	enum MailCommands {
 		GetEMSUB,
 		Confirmation,
 		ProvideMailID,
@@ -81,9 +81,9 @@ public class EmailMsgRecognizer extends Recogniger {
         Message<String, String> message = new Message<String, String>();
         String temp;
   
-        // msg's status must be exactly one SaveCommands name. valueOf throws
+        // msg's status must be exactly one MailCommands name. valueOf throws
         // IllegalArgumentException for any other text and NullPointerException for null.
-        SaveCommands gCmd = SaveCommands.valueOf(msg.getStatus());        
+        MailCommands gCmd = MailCommands.valueOf(msg.getStatus());        
         switch(gCmd) {
         case GetEMSUB:
         	// Cases that read rqstString.get(0) need a non-empty list, or an
@@ -190,10 +190,10 @@ public class EmailMsgRecognizer extends Recogniger {
         case YesOrNo:
     		for(String word : rqstString) {
     			if(word.contains("yes") || word.contains("ok")) {
-    		        EMailExecutor tcl = new EMailExecutor();
+    		        EMailExecutor emailExecutor = new EMailExecutor();
     		        // The mail is sent only after an explicit yes or ok, using the EmailInfo
     		        // filled by the earlier steps.
-    		        tcl.onCommandCall(CommandController.getController().geteInfo(), "SendMail");
+    		        emailExecutor.onCommandCall(CommandController.getController().geteInfo(), "SendMail");
  					message.setStatus("Continue");
  			        message.setAction("Continue");
  			        message.setCommndCompleted(true);

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class EmergencyCallRecognizor extends Recogniger {
 	 protected LocationManager locationManager;
 	 protected LocationListener locationListener;
-	 String city;
+	 String address;
 	 String provider;
 	 
 	public Message<String, String> extractNewVoiceCommand(String rqstString) throws InterruptedException  {
@@ -77,15 +77,15 @@ public class EmergencyCallRecognizor extends Recogniger {
 		            for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
 		                strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
 		            }
-		            city = strReturnedAddress.toString();
+		            address = strReturnedAddress.toString();
 		        }
 		              
 		        // One text per stored number. The texts go out before the call is placed.
 		        for(int i = 0;i<cInfoList.size();i++){
 				      SmsManager sms = SmsManager.getDefault();
-				      String key = city == null ? "I'm in trouble.Please help me." : "I'm in trouble. I'm in " + city+". Please help me.";
+				      String text = address == null ? "I'm in trouble.Please help me." : "I'm in trouble. I'm in " + address+". Please help me.";
 				      // Null sent and delivery intents mean no send or delivery status comes back.
-				      sms.sendTextMessage(cInfoList.get(i), null, key, null, null);
+				      sms.sendTextMessage(cInfoList.get(i), null, text, null, null);
 				}
 		    	new EmergencyCall(rqstString.trim());
 		        message.setAction("Continue");
@@ -96,8 +96,8 @@ public class EmergencyCallRecognizor extends Recogniger {
 		    else{
         	  for(int i = 0;i<cInfoList.size();i++){
 		    	  SmsManager sms = SmsManager.getDefault();
-		    	  String key = "I'm in trouble.Please help me.";
-		    	  sms.sendTextMessage(cInfoList.get(i), null, key, null, null);
+		    	  String text = "I'm in trouble.Please help me.";
+		    	  sms.sendTextMessage(cInfoList.get(i), null, text, null, null);
 		      }
         	  new EmergencyCall(rqstString.trim());
               message.setAction("Continue");

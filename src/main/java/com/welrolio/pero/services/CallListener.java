@@ -25,9 +25,9 @@ public class CallListener extends PhoneStateListener
 	public BlockingQueue<Message<?,?>> queue;
 
 	boolean isOnCall;
-	boolean phoneRinging = false;
+	boolean ringerWasNormal = false;
 	private Message<String, String> message;
-	static Ringtone r;
+	static Ringtone ringtone;
 
 	public CallListener(Message<String, String> message) 
 	{
@@ -54,11 +54,11 @@ public class CallListener extends PhoneStateListener
 			// Records whether the ringer was in normal mode before it is silenced, so only that
 			// mode is restored afterwards.
 			if(audioStatus == AudioManager.RINGER_MODE_NORMAL){																						
-				phoneRinging=true;																						
+				ringerWasNormal=true;																						
 			}
 			else
 			{
-				phoneRinging=false;
+				ringerWasNormal=false;
 			}							
 			audiomanager.setRingerMode(AudioManager.RINGER_MODE_SILENT);			 
 			CommandController.getController().setCallComplete(false);
@@ -69,9 +69,9 @@ public class CallListener extends PhoneStateListener
 				try 
 				{
 					CommandController.getController().show("You are getting a call from "+Convert.splitString(incomingNumber)+". Please continue your work later");
-				} catch (InterruptedException e1) 
+				} catch (InterruptedException e) 
 				{
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 				isOnCall = true;
 				message.setStatus("YesOrNo");
@@ -101,7 +101,7 @@ public class CallListener extends PhoneStateListener
 			}
 			// The ringer is restored only if it was normal before. Vibrate or silent modes return
 			// here with the ringer left silent.
-			if(!phoneRinging)																						
+			if(!ringerWasNormal)																						
 			{
 				return;
 			}																							

@@ -234,10 +234,10 @@ public class ContactDetails
 		List<ContactInfo> cInfoList = new ArrayList<ContactInfo>();
 		ContactInfo cInfo;
 
-		Uri CONTENT_FILTER_URI = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, 
+		Uri filterUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, 
 				contactName.trim());
 		Cursor idCursor = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver()
-				.query(CONTENT_FILTER_URI, null, null, null, null);
+				.query(filterUri, null, null, null, null);
 
 		if(idCursor.getCount() > 0)
 		{
@@ -339,14 +339,14 @@ public class ContactDetails
 	 */
 	public List<String> getSearchEmergencyContact(String contactName)
 	{
-		List<String> cInfoList = new ArrayList<String>();
+		List<String> numberList = new ArrayList<String>();
 
 		ContactInfo cInfo;
 
-		Uri CONTENT_FILTER_URI = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, 
+		Uri filterUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, 
 				contactName.trim());
 		Cursor idCursor = VoiceCommandReceiver.vcommand.getBaseContext().getContentResolver()
-				.query(CONTENT_FILTER_URI, null, null, null, null);
+				.query(filterUri, null, null, null, null);
 
 		if(idCursor.getCount() > 0)
 		{
@@ -377,12 +377,12 @@ public class ContactDetails
 				// A match without a phone number has no list and adds nothing
 				if(cInfo.getNumberList() != null)
 				{
-					cInfoList.addAll(cInfo.getNumberList());
+					numberList.addAll(cInfo.getNumberList());
 				}
 			}
 		}
 		idCursor.close();
 
-		return cInfoList;
+		return numberList;
 	}
 }

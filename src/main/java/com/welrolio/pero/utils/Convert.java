@@ -46,12 +46,12 @@ public class Convert {
 		return str;
 	}
 
-	public static boolean matchCommands(String str, String str1) {
+	public static boolean matchCommands(String command, String name) {
 		boolean match = false;
-		Caverphone2 ca2 = new Caverphone2();
-		String str2 = ca2.encode(str);
-		String str3 = ca2.encode(str1);
-		int similarity = StringUtils.getLevenshteinDistance(str2, str3);
+		Caverphone2 caverphone = new Caverphone2();
+		String commandCode = caverphone.encode(command);
+		String nameCode = caverphone.encode(name);
+		int similarity = StringUtils.getLevenshteinDistance(commandCode, nameCode);
 		// True only when both Caverphone 2 codes are identical; any distance above zero is a
 		// mismatch.
 		if (similarity == 0) {
