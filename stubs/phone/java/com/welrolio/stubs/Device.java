@@ -349,7 +349,13 @@ public class Device {
 	}
 
 	/** Logs the activities the app started; places the calls, runs the mail screen. */
-	private boolean started() {
+	private boolean started() throws InterruptedException {
+		if (shadowOf(app).peekNextStartedActivity() != null) {
+			// A worker still running the pass that started it may not have posted its reply yet:
+			// the texts of that pass come first.
+			waitForApp();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		List<Intent> intents = new ArrayList<Intent>();
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
 			intents.add(0, i);
